@@ -1,0 +1,64 @@
+package com.hikvision.park.bag.renew;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.hikvision.park.common.dialog.ChoosePackageDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tracks the selected grid cell. It starts at 0 to match the preselected first package.
+ */
+class PackageItemClickListener implements AdapterView.OnItemClickListener {
+
+    int selectedPos;
+    final List packages;
+    final ArrayList items;
+    final RenewFragment.PackageAdapter adapter;
+    final RenewFragment fragment;
+
+    PackageItemClickListener(RenewFragment fragment, List packages, ArrayList items, RenewFragment.PackageAdapter adapter) {
+        this.fragment = fragment;
+        this.packages = packages;
+        this.items = items;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // With six packages or fewer, tapping the selected cell does nothing. With more, cell 5 is
+        // the "more" cell and always opens the dialog, even when it already shows the selection.
+        if (packages.size() <= 6) {
+            if (selectedPos == position) {
+                return;
+            }
+        } else {
+            if (position < 5 && selectedPos == position) {
+                return;
+            }
+        }
+
+        if (((RenewFragment.PackageItem) items.get(position)).isMore()) {
+            ChoosePackageDialog dialog = new ChoosePackageDialog();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("package_list", (ArrayList) packages);
+            bundle.putInt("busi_type", 2);
+            // The dialog gets the grid cell, capped at 5, so a chosen package past the sixth is
+            // not passed by its own index.
+            bundle.putInt("select_pos", selectedPos);
+            dialog.setArguments(bundle);
+            dialog.setOnPackageSelectListener(new PackageSelectListener(this));
+            dialog.show(fragment.getChildFragmentManager(), null);
+        } else {
+            fragment.selectedPackage = ((RenewFragment.PackageItem) items.get(position)).getPackage();
+            ((RenewFragment.PackageItem) items.get(position)).setSelected(true);
+            ((RenewFragment.PackageItem) items.get(selectedPos)).setSelected(false);
+            selectedPos = position;
+            adapter.notifyDataSetChanged();
+            fragment.refreshPrice();
+        }
+    }
+}
