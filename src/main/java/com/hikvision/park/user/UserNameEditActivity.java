@@ -35,12 +35,12 @@ public class UserNameEditActivity extends BaseActivity {
   }
 
   @Override
-  protected void setupContentView(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     setContentView(R.layout.activity_user_name_edit);
   }
 
   @Override
-  protected void initListeners() {
+  protected void initListener() {
   }
 
   @OnClick({R.id.cancel_tv_btn, R.id.done_tv_btn})
