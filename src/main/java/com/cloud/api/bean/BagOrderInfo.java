@@ -23,6 +23,27 @@ public class BagOrderInfo extends OrderBean {
     private String ruleId;
     private List<PlateInfo> plateInfos;
     private String validDate;
+    private Integer isSupportMultiple; //1 可管理多辆车
+    private Integer bagType;
+    private List<ParkingInfo> parkingInfos;
+    private int berthCount;
+
+    public boolean isSupportMultiple() {
+        return isSupportMultiple != null && isSupportMultiple == 1;
+    }
+
+    public Integer getBagType() {
+        return bagType;
+    }
+
+    public List<ParkingInfo> getParkingInfos() {
+        return parkingInfos;
+    }
+
+    public int getBerthCount() {
+        return berthCount;
+    }
+
     /**
      * True only when canReBag is exactly 1. Null, 0 or any other value gives false. The null check
      * must come first, because comparing a null Integer with 1 unboxes it and throws

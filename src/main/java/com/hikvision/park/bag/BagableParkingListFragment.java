@@ -61,8 +61,8 @@ public class BagableParkingListFragment extends BaseMvpFragment<BagableParkingLi
     }
 
     @Override
-    public boolean onBackPressed() {
-        // Reloads the groups and always reports the back press as handled.
+    public boolean loadData() {
+        // Loads the groups; true shows the loading indicator until they arrive.
         this.presenter.loadParkingGroups();
         return true;
     }

@@ -14,7 +14,7 @@ public class BagableParkingListPresenter extends BasePresenter<BagableParkingLis
      */
     public void onGroupClicked(int pos) {
         BagableParkingGroup bagableParkingGroup = this.parkingGroups.get(pos);
-        this.subscribe(cloudApi.getVehicleBagCondition(bagableParkingGroup.getPlateNo(), bagableParkingGroup.getPlateColor(), bagableParkingGroup.getParkingGroupId()), (vehicleBagCondition) -> {
+        this.request(api.getVehicleBagCondition(bagableParkingGroup.getPlateNo(), bagableParkingGroup.getPlateColor(), bagableParkingGroup.getParkingGroupId()), (vehicleBagCondition) -> {
             if (vehicleBagCondition.getArrearsState() == 1) {
                 getView().showArrearsConfirm(vehicleBagCondition.getExplain(), bagableParkingGroup.getPlateNo(), bagableParkingGroup.getPlateColor());
             } else {
@@ -24,7 +24,7 @@ public class BagableParkingListPresenter extends BasePresenter<BagableParkingLis
     }
 
     public void loadParkingGroups() {
-        this.subscribe(cloudApi.getBagableParkingGroups(), (bagableParkingGroupListResp) -> {
+        this.request(api.getBagableParkingGroups(), (bagableParkingGroupListResp) -> {
             // The first response becomes the list handed to the view. Later responses replace its
             // contents in place, so the adapter's reference stays valid.
             if (this.parkingGroups == null) {

@@ -14,7 +14,7 @@ import com.hikvision.park.ningguo.R;
 public class BagOrderCheckActivity extends BaseActivity {
 
 	@Override
-	protected void initParams() {
+	protected void initData() {
 
 	}
 
@@ -34,7 +34,7 @@ public class BagOrderCheckActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initListener() {
 
 	}
 }

@@ -80,9 +80,9 @@ public class BagOrderCheckFragment
 	}
 
 	@Override
-	public boolean onBackPressed() {
-		// Back always opens the order detail for orderNo.
-		BagOrderNavigator.goToOrderDetail(orderNo);
+	public boolean loadData() {
+		// Starts polling the state of orderNo.
+		presenter.queryState(orderNo);
 		return false;
 	}
 
@@ -163,6 +163,6 @@ public class BagOrderCheckFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		setToolbarTitle(getString(R.string.create_bag));
+		setTitle(getString(R.string.create_bag));
 	}
 }

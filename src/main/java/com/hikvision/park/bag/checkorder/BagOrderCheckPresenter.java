@@ -3,7 +3,6 @@ package com.hikvision.park.bag.checkorder;
 import android.os.Handler;
 
 import com.cloud.api.bean.OrderState;
-import com.cloud.api.request.CloudApi;
 import com.hikvision.park.common.base.BasePresenter;
 
 /**
@@ -35,7 +34,7 @@ public class BagOrderCheckPresenter
 		// polling again.
 		++checkCount;
 		this.orderNo = orderNo;
-		request(CloudApi.getOrderState(orderNo, 2), p -> {
+		request(api.getOrderState(orderNo, 2), p -> {
 			dispatchState(p);
 		});
 	}

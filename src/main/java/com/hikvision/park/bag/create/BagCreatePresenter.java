@@ -8,7 +8,7 @@ import com.cloud.api.bean.PlateInfo;
 import com.hikvision.common.logging.PLog;
 import com.hikvision.park.common.base.BasePresenter;
 import com.hikvision.park.common.util.PlateNoFormatter;
-import com.hikvision.park.common.util.TimeUtils;
+import com.hikvision.park.common.util.PackageDateUtils;
 import com.hikvision.park.ningguo.R;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class BagCreatePresenter extends BasePresenter<BagCreateView> {
             onBagPackagesLoaded(onLoaded);
             return;
         }
-        request(apiService.getBagPackageList(
+        request(api.getBagPackages(
                 renewBagId, parkingGroup.getParkingGroupId(), getPlateNo2(), getPlateColor2()), cloudApi -> {
             // The fetch only runs while the list is empty, so appending here does not duplicate
             // entries.
@@ -141,7 +141,7 @@ public class BagCreatePresenter extends BasePresenter<BagCreateView> {
         } else {
             selectedStartTime = resolveStartTime();
             getView().showStartEndTime(selectedStartTime,
-                    TimeUtils.getEndTime(selectedStartTime, selectedPackage.getDuration()), true);
+                    PackageDateUtils.getEndDate(selectedStartTime, selectedPackage.getDuration()), true);
             getView().showTimeRange(selectedPackage.getMinStartTime(),
                     selectedPackage.getMaxStartTime(), selectedStartTime);
         }
@@ -180,7 +180,7 @@ public class BagCreatePresenter extends BasePresenter<BagCreateView> {
             selectedStartTime = startTime;
             getView().showStartEndTime(
                     startTime,
-                    TimeUtils.getEndTime(startTime, selectedPackage.getDuration()),
+                    PackageDateUtils.getEndDate(startTime, selectedPackage.getDuration()),
                     isTimeRangeValid());
         } else {
             PLog.e("Start time is out of range");

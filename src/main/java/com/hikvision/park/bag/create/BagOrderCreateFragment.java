@@ -131,7 +131,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
         fragmentTransaction.add(R.id.choose_method_pay_layout, payMethodFragment);
 
         feeAndPayFragment = new FeeAndPayBtnFragment();
-        feeAndPayFragment.setOnPayBtnClickListener(() -> mPresenter.submitBag());
+        feeAndPayFragment.setOnPayBtnClickListener(() -> presenter.submitBag());
         fragmentTransaction.add(R.id.pay_layout, feeAndPayFragment);
         fragmentTransaction.commit();
         mPayLayout = view.findViewById(R.id.pay_layout);
@@ -140,10 +140,10 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
         mPackageRg.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.package_01_rb:
-                    mPresenter.selectBagPackage(0);
+                    presenter.selectBagPackage(0);
                     break;
                 case R.id.package_02_rb:
-                    mPresenter.selectBagPackage(1);
+                    presenter.selectBagPackage(1);
                     break;
                 default:
                     break;
@@ -187,7 +187,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
     }
 
     @Override
-    public boolean isPayButtonHidden() {
+    public boolean loadData() {
         return false;
     }
 
@@ -247,7 +247,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
             // for the rest of this view's life.
             mPackageRg.setVisibility(View.GONE);
             mBagPackageTv.setVisibility(View.VISIBLE);
-            mPresenter.selectBagPackage(position);
+            presenter.selectBagPackage(position);
         });
         dialog.show(getChildFragmentManager(), null);
     }
@@ -315,7 +315,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
         }
 
         i_2.a builder = new i_2
-                .a(getActivity(), (date, v) -> mPresenter.setStartTime(sdf.format(date)));
+                .a(getActivity(), (date, v) -> presenter.setStartTime(sdf.format(date)));
         builder.Q(defaultDate);
         builder.U(startDate, endDate);
         builder.S(R.layout.pickerview_year_month_day_layout, v -> {
@@ -429,12 +429,12 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
 
     @OnClick({R.id.bag_package_tv, R.id.more_package_btn})
     public void onMorePackageBtnClicked() {
-        mPresenter.onSelectPackageClick();
+        presenter.onSelectPackageClick();
     }
 
     @OnClick(R.id.associated_parking_tv)
     public void onAssociatedParkingTvClicked() {
-        mPresenter.onBagClick();
+        presenter.onBagClick();
     }
 
     @OnClick(R.id.start_time_tv)
@@ -468,7 +468,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
 
     @Override
     public void setTitle(final String title) {
-        setToolbarTitle(title);
+        super.setTitle(title);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.hikvision.park.ningguo.R;
 public class RenewActivity extends BaseActivity {
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_common);
         Intent intent = getIntent();
         // This extra is handed to the fragment unchanged as its arguments, so it must carry
@@ -25,7 +25,7 @@ public class RenewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.hikvision.common.base.ViewHolder;
 import com.hikvision.common.util.AmountUtils;
 import com.hikvision.common.util.ToastUtils;
 import com.hikvision.common.widget.PlateNoGridView;
-import com.hikvision.park.bag.PlateNoListAdapter;
+import com.hikvision.park.bag.PlateNumGridAdapter;
 import com.hikvision.park.bag.checkorder.BagOrderCheckActivity;
 import com.hikvision.park.bag.suitableparkings.SuitableParkingListActivity;
 import com.hikvision.park.choosepaymethod.ChoosePayMethodFragment;
@@ -131,7 +131,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SuitableParkingListActivity.class);
-                intent.putExtra("park_id", bagOrderInfo.getParkingInfos().get(0).getParkId());
+                intent.putExtra("group_id", bagOrderInfo.getParkingGroupId());
                 intent.putExtra("busi_type", 1);
                 startActivity(intent);
             }
@@ -159,7 +159,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(getString(R.string.bag_renew));
+        setTitle(getString(R.string.bag_renew));
         // Reloads on every resume, including the return from the vehicle and parking screens
         // started here.
         presenter.loadData(bagOrderInfo);
@@ -226,7 +226,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
 
     @Override
     public void showPlates(ArrayList<String> plateList) {
-        PlateNoListAdapter plateAdapter = new PlateNoListAdapter(getActivity(), plateList,
+        PlateNumGridAdapter plateAdapter = new PlateNumGridAdapter(getActivity(), plateList,
                 R.layout.plate_no_bg_white_list_item, 0,
                 3, R.drawable.bg_bag_useful_list_plate_no_list_item, Color.WHITE);
         plateNoGrid.setAdapter(plateAdapter);
@@ -248,6 +248,10 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
         e.berthCount = berthCount;
         e.berthNo = berthNo;
         e.parkName = parkName;
+        // The order renews this bag with the selected package from its default start time.
+        e.ruleId = selectedPackage.getRuleId();
+        e.startTime = selectedPackage.getDefaultStartTime();
+        e.bagOrderInfo = bagOrderInfo;
         dialog.setOrderInfo(e);
         dialog.setPayMethod(payMethod);
         dialog.setOnPayResultListener(new PayDialog.OnPayResultListener() {
@@ -265,7 +269,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
                         for (PlateInfo plateInfo : plateInfos) {
                             list.add(plateInfo.getPlateNo());
                         }
-                        bundle.putStringArrayList("plate_num_list", list);
+                        bundle.putSerializable("plate_list", new ArrayList<>(plateInfos));
                         // Berth data comes from bagOrderInfo here, not from the berthNo and
                         // berthCount passed to startPay.
                         bundle.putString("berth_no", bagOrderInfo.getBerthNo());
@@ -286,7 +290,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
             @Override
             public void onPayFailed(int errorCode, String msg) {
                 trackPurchase(false);
-                ToastUtils.showShortToast(context, msg, false);
+                ToastUtils.showShortToast(mContext, msg, false);
             }
 
             private void trackPurchase(boolean isSuccess) {
@@ -299,7 +303,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
     }
 
     @Override
-    public boolean isSupportMultiple() {
+    public boolean loadData() {
         // Also hands the bag id to the presenter, so callers rely on this side effect.
         presenter.setBagId(bagOrderInfo.getBagId());
         return bagOrderInfo.isSupportMultiple();

@@ -34,7 +34,7 @@ public class SuitableParkingListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 }

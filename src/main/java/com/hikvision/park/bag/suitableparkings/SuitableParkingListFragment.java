@@ -44,17 +44,17 @@ public class SuitableParkingListFragment extends BaseMvpFragment<SuitableParking
         // list must not change while it is shown.
         CommonAdapter<ParkingInfo> parkingInfoCommonAdapter = new CommonAdapter<ParkingInfo>(getActivity(), R.layout.parking_info_simple_list_item_layout, parkingInfos) {
             @Override
-            protected void k(ViewHolder holder, final ParkingInfo parkingInfo, int position) {
-                holder.l(R.id.title_tv, false);
+            protected void convert(ViewHolder holder, final ParkingInfo parkingInfo, int position) {
+                holder.setVisible(R.id.title_tv, false);
                 // The second argument is true for every row except the last.
-                holder.l(R.id.divider_line, position + 1 < parkingInfos.size());
-                holder.j(R.id.parking_name_tv, parkingInfo.getParkingName());
-                holder.j(R.id.parking_addr_tv, parkingInfo.getParkingAddr());
+                holder.setVisible(R.id.divider_line, position + 1 < parkingInfos.size());
+                holder.setText(R.id.parking_name_tv, parkingInfo.getParkingName());
+                holder.setText(R.id.parking_addr_tv, parkingInfo.getParkingAddr());
             }
         };
-        parkingInfoCommonAdapter.i(new MultiItemTypeAdapter.c_2() {
+        parkingInfoCommonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ParkingInfo parkingInfo = parkingInfos.get(position);
                 Intent intent = new Intent(getActivity(), ParkingDetailActivity.class);
                 // The park id travels under the "park_id" extra key.
@@ -63,7 +63,7 @@ public class SuitableParkingListFragment extends BaseMvpFragment<SuitableParking
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -76,7 +76,7 @@ public class SuitableParkingListFragment extends BaseMvpFragment<SuitableParking
         // "group_id" reads as 0.
         Bundle bundle = Objects.requireNonNull(getArguments());
         long groupId = bundle.getLong("group_id");
-        mPresenter.loadSuitableParkings(groupId);
+        presenter.loadSuitableParkings(groupId);
         return false;
     }
 
@@ -114,7 +114,7 @@ public class SuitableParkingListFragment extends BaseMvpFragment<SuitableParking
     @Override
     public void onResume() {
         super.onResume();
-        setPageTitle(getString(R.string.suitable_parkings));
+        setTitle(getString(R.string.suitable_parkings));
     }
 
 

@@ -7,6 +7,6 @@ public class SuitableParkingListPresenter extends BasePresenter<SuitableParkingL
      * Passes the server list straight to the view without caching it.
      */
     public void loadSuitableParkings(long groupId){
-        request(apiService.getSuitableParkingList(groupId), cloudApi -> getView().showParkingList(cloudApi.getList()));
+        request(api.getParkingByFloor(groupId), cloudApi -> getView().showParkingList(cloudApi.getList()));
     }
 }

@@ -16,14 +16,14 @@ public class BagListPresenter extends BasePresenter<BagListView> {
 
     public void cancelBag(String bagId, String cancelTime) {
         // A successful cancel shows a toast, then reloads the list to show the new state.
-        subscribe(api.cancelBagOrder(bagId, cancelTime), baseBean -> {
+        request(api.deleteVehicle(bagId, cancelTime), baseBean -> {
             getView().showCancelSuccess();
             loadBagList();
         });
     }
 
     public void loadBagList() {
-        subscribe(api.getBagOrderList(), response -> {
+        request(api.getBagOrderList(), response -> {
             bagList.clear();
             bagList.addAll(response.getList());
             getView().showBagList(bagList);
@@ -31,7 +31,7 @@ public class BagListPresenter extends BasePresenter<BagListView> {
     }
 
     public void checkCancelable(final BagOrderInfo bag) {
-        subscribe(api.getBagOrderCancelPreview(bag.getBagId()), bagOrderCancelPreviewInfo -> {
+        request(api.previewBagOrderCancel(bag.getBagId()), bagOrderCancelPreviewInfo -> {
             // A null flag counts as not cancelable; the null check also keeps the comparison from
             // unboxing null.
             if (bagOrderCancelPreviewInfo.getIsCancelable() != null

@@ -22,13 +22,13 @@ public class UserBagListActivity extends BaseActivity {
     }
 
     @Override
-    protected void createFragment() {
+    protected void initData() {
         fragment = new UserBagListFragment();
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Unlike the other host, the layout is set here, not in createFragment.
+        // Unlike the other host, the layout is set here, not in initData.
         setContentView(R.layout.activity_user_bag_list);
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
     }
