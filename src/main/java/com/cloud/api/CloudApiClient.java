@@ -79,11 +79,11 @@ import com.cloud.api.sign.RequestSigner;
 import com.hikvision.common.util.AppUtils;
 import com.hikvision.common.util.NetworkUtils;
 
-import f.a.u;
+import io.reactivex.Observable;
 
-import i.a0;
-import i.f0;
-import i.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ import java.util.Map;
 
 /**
  * Thin wrapper over MobileApiService. Each public method passes its arguments to one service call
- * and returns the resulting u after applying a transformer from BaseApiClient. Wrapper names and
+ * and returns the resulting Observable after applying a transformer from BaseApiClient. Wrapper names and
  * service names often differ. The service method being called, not the wrapper's name, decides
  * which request is sent.
  */
@@ -115,24 +115,24 @@ public class CloudApiClient extends BaseApiClient {
      */
     protected MobileApiService api;
 
-    public u<VariousInfo> getVariousInfo() {
-        return api.getUserVariousInfo(getToken()).e(defaultTransformer());
+    public Observable<VariousInfo> getVariousInfo() {
+        return api.getUserVariousInfo(getToken()).compose(defaultTransformer());
     }
 
-    public u<UnusableMerchantCouponList<MerchantCoupon>> getUnusableCoupons(Integer parking_id, Integer car_type, Integer count) {
-        return api.getMerchantCouponBatchList(getToken(), parking_id, car_type, count).e(defaultTransformer());
+    public Observable<UnusableMerchantCouponList<MerchantCoupon>> getUnusableCoupons(Integer parking_id, Integer car_type, Integer count) {
+        return api.getMerchantCouponBatchList(getToken(), parking_id, car_type, count).compose(defaultTransformer());
     }
 
-    public u<AutoDeductionState> getAutoDeductionState(String plate_num, Integer car_type) {
-        return api.changeBalanceAutoDeductionState(getToken(), plate_num, car_type).e(defaultTransformer());
+    public Observable<AutoDeductionState> getAutoDeductionState(String plate_num, Integer car_type) {
+        return api.changeBalanceAutoDeductionState(getToken(), plate_num, car_type).compose(defaultTransformer());
     }
 
-    public u<AccountDeleteCheckList> getAccountDeleteCheckList() {
-        return api.accountDeleteCheckList(getToken()).e(defaultTransformer());
+    public Observable<AccountDeleteCheckList> getAccountDeleteCheckList() {
+        return api.accountDeleteCheckList(getToken()).compose(defaultTransformer());
     }
 
-    public u<AccountDeleteCheckList> getAccountDeleteStatus() {
-        return api.accountDeleteCheckResult(getToken()).e(defaultTransformer());
+    public Observable<AccountDeleteCheckList> getAccountDeleteStatus() {
+        return api.accountDeleteCheckResult(getToken()).compose(defaultTransformer());
     }
 
     /**
@@ -141,25 +141,25 @@ public class CloudApiClient extends BaseApiClient {
      * argument here but the fourth in loginByThirdParty and loginByPassword. The 2 near the end is
      * the same in every login call.
      */
-    public u<LoginInfo> loginByPlateAndPhone(Integer wxId, String plate_num, String code, String phone, String sms_code, String push_token, String open_id, Integer client_type, String imei, String ext) {
-        return api.login(3, code, null, null, phone, wxId, plate_num, sms_code, push_token, open_id, client_type, 2, imei, ext).e(defaultTransformer());
+    public Observable<LoginInfo> loginByPlateAndPhone(Integer wxId, String plate_num, String code, String phone, String sms_code, String push_token, String open_id, Integer client_type, String imei, String ext) {
+        return api.login(3, code, null, null, phone, wxId, plate_num, sms_code, push_token, open_id, client_type, 2, imei, ext).compose(defaultTransformer());
     }
 
-    public u<LoginInfo> loginByThirdParty(String wx_open_id, String wx_union_id, Integer wxId, String push_token, Integer client_type, String imei, String ext) {
+    public Observable<LoginInfo> loginByThirdParty(String wx_open_id, String wx_union_id, Integer wxId, String push_token, Integer client_type, String imei, String ext) {
         // This is the only login path that applies thirdPartyLoginTransformer instead of
         // defaultTransformer. It sends the same first argument as loginByPassword, with the open
         // id and union id in the slots that carry plate number and password there.
-        return api.login(1, wx_open_id, wx_union_id, wxId, null, null, null, null, null, push_token, client_type, 2, imei, ext).e(thirdPartyLoginTransformer());
+        return api.login(1, wx_open_id, wx_union_id, wxId, null, null, null, null, null, push_token, client_type, 2, imei, ext).compose(thirdPartyLoginTransformer());
     }
 
-    public u<LoginInfo> loginByPhone(String code, String phone, String push_token, Integer client_type, String imei, String ext) {
+    public Observable<LoginInfo> loginByPhone(String code, String phone, String push_token, Integer client_type, String imei, String ext) {
         // The phone goes in the fifth slot, the same slot loginByPlateAndPhone uses. No WeChat id
         // or plate is sent.
-        return api.login(2, code, null, null, phone, null, null, null, null, push_token, client_type, 2, imei, ext).e(defaultTransformer());
+        return api.login(2, code, null, null, phone, null, null, null, null, push_token, client_type, 2, imei, ext).compose(defaultTransformer());
     }
 
-    public u<BaseBean> unbindBean() {
-        return api.deleteAccount(getToken()).e(defaultTransformer());
+    public Observable<BaseBean> unbindBean() {
+        return api.deleteAccount(getToken()).compose(defaultTransformer());
     }
 
     /**
@@ -167,501 +167,501 @@ public class CloudApiClient extends BaseApiClient {
      * returns them: token, timestamp, nonce, signature. The service takes them by position, so
      * both orders must stay the same.
      */
-    public u<PicInfo> buildTokenWithSignature(File file) {
+    public Observable<PicInfo> buildTokenWithSignature(File file) {
         // No extra keys are passed, so only sr, ts and token are signed. The picture part is not
         // covered by the signature.
-        f0[] params = buildSignedParts(new String[]{}, new String[]{});
-        a0.c_2 multipartBody = a0.c_2.b("picture", file.getName(), f0.create(file, z.f("image/*")));
-        return api.uploadPicture(params[0], params[1], params[2], params[3], multipartBody).e(defaultTransformer());
+        RequestBody[] params = buildSignedParts(new String[]{}, new String[]{});
+        MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("picture", file.getName(), RequestBody.create(file, MediaType.parse("image/*")));
+        return api.uploadPicture(params[0], params[1], params[2], params[3], multipartBody).compose(defaultTransformer());
     }
 
-    public u<BaseBean> changePassword(String phoneNum, String password, String vCode) {
+    public Observable<BaseBean> changePassword(String phoneNum, String password, String vCode) {
         // Sent without a token, so it can be used before login.
-        return api.register(phoneNum, password, vCode).e(defaultTransformer());
+        return api.register(phoneNum, password, vCode).compose(defaultTransformer());
     }
 
-    public u<LoginInfo> loginByPassword(String plate_num, String password, Integer wxId, String push_token, Integer client_type, String imei, String ext) {
-        return api.login(1, plate_num, password, wxId, null, null, null, null, null, push_token, client_type, 2, imei, ext).e(defaultTransformer());
+    public Observable<LoginInfo> loginByPassword(String plate_num, String password, Integer wxId, String push_token, Integer client_type, String imei, String ext) {
+        return api.login(1, plate_num, password, wxId, null, null, null, null, null, push_token, client_type, 2, imei, ext).compose(defaultTransformer());
     }
 
-    public u<BaseBean> getVerificationCode(String plate_num) {
+    public Observable<BaseBean> getVerificationCode(String plate_num) {
         // Sent without a token, so it can be used before login.
-        return api.getVerificationCode(plate_num).e(defaultTransformer());
+        return api.getVerificationCode(plate_num).compose(defaultTransformer());
     }
 
-    public u<BaseBean> deleteAccount(String plate_num, String v_code) {
-        return api.cancelBook(getToken(), plate_num, v_code).e(defaultTransformer());
+    public Observable<BaseBean> deleteAccount(String plate_num, String v_code) {
+        return api.cancelBookOrder(getToken(), plate_num, v_code).compose(defaultTransformer());
     }
 
-    public u<BaseBean> fixPlate(String orderId, String plate_num, String plate_color, Integer car_type) {
-        return api.changeRefundState(getToken(), orderId, plate_num, plate_color, car_type).e(defaultTransformer());
+    public Observable<BaseBean> fixPlate(String orderId, String plate_num, String plate_color, Integer car_type) {
+        return api.changeUserInfo(getToken(), orderId, plate_num, plate_color, car_type).compose(defaultTransformer());
     }
 
-    public u<BaseBean> replyBill(Integer parking_id, String plate_num, Long invoice_id, String remark) {
-        return api.getParkRecordDetailInfo(getToken(), parking_id, plate_num, invoice_id, remark).e(defaultTransformer());
+    public Observable<BaseBean> replyBill(Integer parking_id, String plate_num, Long invoice_id, String remark) {
+        return api.feedbackForBussiness(getToken(), parking_id, plate_num, invoice_id, remark).compose(defaultTransformer());
     }
 
-    public u<PaymentCapacity> getPaymentCapacity(Long parking_id, Integer car_type) {
-        return api.getPaymentCapacity(getToken(), parking_id, car_type).e(defaultTransformer());
+    public Observable<PaymentCapacity> getPaymentCapacity(Long parking_id, Integer car_type) {
+        return api.getPaymentCapacity(getToken(), parking_id, car_type).compose(defaultTransformer());
     }
 
-    public u<OrderBean> payForMonthCard(Integer card_id, Integer pay_type, String wxAppId) {
-        return api.beginOrderCancel(getToken(), card_id, pay_type, wxAppId).e(defaultTransformer());
+    public Observable<OrderBean> payForMonthCard(Integer card_id, Integer pay_type, String wxAppId) {
+        return api.rechargeOrder(getToken(), card_id, pay_type, wxAppId).compose(defaultTransformer());
     }
 
-    public u<BaseBean> receiveSMS(String old_pwd, String newPhone, String v_code) {
-        return api.changePhone(getToken(), old_pwd, newPhone, v_code).e(defaultTransformer());
+    public Observable<BaseBean> receiveSMS(String old_pwd, String newPhone, String v_code) {
+        return api.changeLockInfo(getToken(), old_pwd, newPhone, v_code).compose(defaultTransformer());
     }
 
-    public u<ActivityCodeDetailInfo> getActivityCodeDetail(Long plate_num) {
-        return api.getActivityCodeDetail(getToken(), plate_num).e(defaultTransformer());
+    public Observable<ActivityCodeDetailInfo> getActivityCodeDetail(Long plate_num) {
+        return api.getActivityCodeDetail(getToken(), plate_num).compose(defaultTransformer());
     }
 
-    public u<BaseBean> proveMsg(String new_pwd, String confirm_new_pwd) {
-        return api.changePassword(getToken(), new_pwd, confirm_new_pwd).e(defaultTransformer());
+    public Observable<BaseBean> proveMsg(String new_pwd, String confirm_new_pwd) {
+        return api.changePassword(getToken(), new_pwd, confirm_new_pwd).compose(defaultTransformer());
     }
 
-    public u<ChooseCouponListInfo> getChooseCouponList(String order_id, Long manager_parking_id, Integer version_code, Integer car_type) {
-        return api.getBillUsableCouponList(getToken(), order_id, manager_parking_id, version_code, car_type).e(defaultTransformer());
+    public Observable<ChooseCouponListInfo> getChooseCouponList(String order_id, Long manager_parking_id, Integer version_code, Integer car_type) {
+        return api.getBillUsableCouponList(getToken(), order_id, manager_parking_id, version_code, car_type).compose(defaultTransformer());
     }
 
-    public u<BaseBean> submitFeedBack(Integer order_no, String plate_no, String balance, String remark, Integer car_type) {
-        return api.registerBeneficiaryByRegLicensePlate(getToken(), order_no, plate_no, balance, remark, car_type).e(defaultTransformer());
+    public Observable<BaseBean> submitFeedBack(Integer order_no, String plate_no, String balance, String remark, Integer car_type) {
+        return api.requestWithdrawal(getToken(), order_no, plate_no, balance, remark, car_type).compose(defaultTransformer());
     }
 
-    public u<OrderBean> payForBill(String plate_num, Long cancel_order_id, Integer code_type, String code, Integer payment_type, String type) {
-        return api.createBillPayOrder(getToken(), plate_num, cancel_order_id, code_type, code, payment_type, type).e(defaultTransformer());
+    public Observable<OrderBean> payForBill(String plate_num, Long cancel_order_id, Integer code_type, String code, Integer payment_type, String type) {
+        return api.createBillPayOrder(getToken(), plate_num, cancel_order_id, code_type, code, payment_type, type).compose(defaultTransformer());
     }
 
-    public u<OrderBean> createOrderByPlates(List<String> plate_nums, Integer payment_int, String wx_open_id, Integer parking_ids, String car_type) {
-        return api.createBatchBillPayOrder(getToken(), plate_nums, payment_int, wx_open_id, parking_ids, car_type).e(defaultTransformer());
+    public Observable<OrderBean> createOrderByPlates(List<String> plate_nums, Integer payment_int, String wx_open_id, Integer parking_ids, String car_type) {
+        return api.createBatchBillPayOrder(getToken(), plate_nums, payment_int, wx_open_id, parking_ids, car_type).compose(defaultTransformer());
     }
 
-    public u<InvoiceURL> getInvoiceUrl(String order_id, Integer order_type, String title_id, String email) {
-        return api.getInvoiceUrl(getToken(), order_id, order_type, title_id, email).e(defaultTransformer());
+    public Observable<InvoiceURL> getInvoiceUrl(String order_id, Integer order_type, String title_id, String email) {
+        return api.getInvoiceURL(getToken(), order_id, order_type, title_id, email).compose(defaultTransformer());
     }
 
-    public u<OrderBean> createOrder(Long parking_id, String plate_num, Integer plate_color, Integer car_type, Integer package_id, Integer count, String wx_app_id, String remark) {
-        return api.createOrder(getToken(), parking_id, plate_num, plate_color, car_type, package_id, count, wx_app_id, remark).e(defaultTransformer());
+    public Observable<OrderBean> createOrder(Long parking_id, String plate_num, Integer plate_color, Integer car_type, Integer package_id, Integer count, String wx_app_id, String remark) {
+        return api.createBookOrder(getToken(), parking_id, plate_num, plate_color, car_type, package_id, count, wx_app_id, remark).compose(defaultTransformer());
     }
 
-    public u<OrderBean> createRechargeOrder(Integer package_id, Integer payment_type) {
-        return api.createRechargeOrder(getToken(), package_id, payment_type).e(defaultTransformer());
+    public Observable<OrderBean> createRechargeOrder(Integer package_id, Integer payment_type) {
+        return api.createCouponOrder(getToken(), package_id, payment_type).compose(defaultTransformer());
     }
 
-    public u<OrderBean> createPackageOrder(Integer package_id, Integer count, Integer payment_type, String wx_app_id) {
-        return api.createPackageOrder(getToken(), package_id, count, payment_type, wx_app_id).e(defaultTransformer());
+    public Observable<OrderBean> createPackageOrder(Integer package_id, Integer count, Integer payment_type, String wx_app_id) {
+        return api.createMerchantCouponOrder(getToken(), package_id, count, payment_type, wx_app_id).compose(defaultTransformer());
     }
 
-    public u<Feedback> getFeedback(Long id) {
-        return api.getFeedbackRecordDetailInfo(getToken(), id).e(defaultTransformer());
+    public Observable<Feedback> getFeedback(Long id) {
+        return api.getFeedbackRecordDetailInfo(getToken(), id).compose(defaultTransformer());
     }
 
     /**
      * Pages by the id of the last record already received rather than by page number.
      */
-    public u<CloudApi<Feedback>> getFeedbackList(long last_id, int size) {
-        return api.getFeedbackRecordList(getToken(), last_id, size).e(defaultTransformer());
+    public Observable<CloudApi<Feedback>> getFeedbackList(long last_id, int size) {
+        return api.getFeedbackRecordList(getToken(), last_id, size).compose(defaultTransformer());
     }
 
-    public u<ConsumedActivityCodeList> getConsumedActivityCodes(String plate_num) {
-        return api.getConsumedActivityCodes(getToken(), plate_num).e(defaultTransformer());
+    public Observable<ConsumedActivityCodeList> getConsumedActivityCodes(String plate_num) {
+        return api.getConsumedActivityCodes(getToken(), plate_num).compose(defaultTransformer());
     }
 
-    public u<OrderState> getOrderState(String order_id, Integer payment_int) {
-        return api.isOrderEffect(getToken(), order_id, payment_int).e(defaultTransformer());
+    public Observable<OrderState> getOrderState(String order_id, Integer payment_int) {
+        return api.isOrderEffect(getToken(), order_id, payment_int).compose(defaultTransformer());
     }
 
     /**
      * Sent without a token, so it can be checked before login.
      */
-    public u<RegisteredState> getRegisteredState(String phone) {
-        return api.isAccountRegistered(phone).e(defaultTransformer());
+    public Observable<RegisteredState> getRegisteredState(String phone) {
+        return api.isAccountRegistered(phone).compose(defaultTransformer());
     }
 
-    public u<BagOrderCancelPreviewInfo> previewBagOrderCancel(String order_id) {
-        return api.previewBagOrderCancelInfo(getToken(), order_id).e(defaultTransformer());
+    public Observable<BagOrderCancelPreviewInfo> previewBagOrderCancel(String order_id) {
+        return api.previewBagOrderCancelInfo(getToken(), order_id).compose(defaultTransformer());
     }
 
-    public u<PlateInfo> getPlateByNumber(Integer wx_id, String plate_num, Integer client_type, Integer car_type) {
-        return api.changeLicensePlate(getToken(), wx_id, plate_num, client_type, car_type).e(defaultTransformer());
+    public Observable<PlateInfo> getPlateByNumber(Integer wx_id, String plate_num, Integer client_type, Integer car_type) {
+        return api.changeLicensePlate(getToken(), wx_id, plate_num, client_type, car_type).compose(defaultTransformer());
     }
 
-    public u<BaseBean> updateBookOrder(String order_id, Integer bag_id, Integer car_type) {
-        return api.changeAuthBindState(getToken(), order_id, bag_id, car_type).e(defaultTransformer());
+    public Observable<BaseBean> updateBookOrder(String order_id, Integer bag_id, Integer car_type) {
+        return api.changeAuthBindState(getToken(), order_id, bag_id, car_type).compose(defaultTransformer());
     }
 
-    public u<InvoiceInfo> getInvoiceDetail(String order_id, String invoice_id) {
-        return api.getInvoiceDetailWithNo(getToken(), order_id, invoice_id).e(defaultTransformer());
+    public Observable<InvoiceInfo> getInvoiceDetail(String order_id, String invoice_id) {
+        return api.getInvoiceDetailWithNo(getToken(), order_id, invoice_id).compose(defaultTransformer());
     }
 
-    public u<CloudApi<NingGuoInvoiceOrder>> getNingGuoInvoiceOrders(Long bag_id, Integer car_type) {
-        return api.getOcsInvoiceableBillRecord(getToken(), bag_id, car_type).e(defaultTransformer());
+    public Observable<CloudApi<NingGuoInvoiceOrder>> getNingGuoInvoiceOrders(Long bag_id, Integer car_type) {
+        return api.getOcsInvoiceableBillRecord(getToken(), bag_id, car_type).compose(defaultTransformer());
     }
 
-    public u<BaseBean> controlZigbeeLock(Long warn_id , String parking_group_id , Integer plate_type) {
-        return api.controlZigbeeLock(getToken(), warn_id, parking_group_id, plate_type).e(defaultTransformer());
+    public Observable<BaseBean> controlZigbeeLock(Long warn_id , String parking_group_id , Integer plate_type) {
+        return api.controlZigbeeLock(getToken(), warn_id, parking_group_id, plate_type).compose(defaultTransformer());
     }
 
-    public u<CloudApi<ParkRecordInfo>> getFinishedParkingRecordsByMonth(Integer bag, Integer bill, int id, int size) {
-        return api.getFinishedParkingRecordsByMonth(getToken(), bag, bill, id, size).e(defaultTransformer());
+    public Observable<CloudApi<ParkRecordInfo>> getFinishedParkingRecordsByMonth(Integer bag, Integer bill, int id, int size) {
+        return api.getFinishedParkingRecordsByMonth(getToken(), bag, bill, id, size).compose(defaultTransformer());
     }
 
-    public u<ZigbeeState> getZigbeeState(Long lock_id, String mac) {
-        return api.getZigbeeLockState(getToken(), lock_id, mac).e(defaultTransformer());
+    public Observable<ZigbeeState> getZigbeeState(Long lock_id, String mac) {
+        return api.getZigbeeLockState(getToken(), lock_id, mac).compose(defaultTransformer());
     }
-    public u<NingGuoInvoiceDetailInfo> getNingGuoInvoiceDetail(Long order_id) {
-        return api.getOcsInvoiceDetail(getToken(), order_id).e(defaultTransformer());
+    public Observable<NingGuoInvoiceDetailInfo> getNingGuoInvoiceDetail(Long order_id) {
+        return api.getOcsInvoiceDetail(getToken(), order_id).compose(defaultTransformer());
     }
-    public u<BookOrderInfo> getBookOrder(String order_id) {
-        return api.getBookOrderDetailInfo(getToken(), order_id).e(defaultTransformer());
+    public Observable<BookOrderInfo> getBookOrder(String order_id) {
+        return api.getBookOrderDetailInfo(getToken(), order_id).compose(defaultTransformer());
     }
-    public u<BookOrderCancelPreviewInfo> previewBookOrderCancel(String order_id) {
-        return api.previewBookOrderCancelResult(getToken(), order_id).e(defaultTransformer());
+    public Observable<BookOrderCancelPreviewInfo> previewBookOrderCancel(String order_id) {
+        return api.previewBookOrderCancelResult(getToken(), order_id).compose(defaultTransformer());
     }
-    public u<BaseBean> cancelBookOrder(String id) {
-        return api.cancelBookOrder(getToken(), id).e(defaultTransformer());
+    public Observable<BaseBean> cancelBookOrder(String id) {
+        return api.deleteLicensePlate(getToken(), id).compose(defaultTransformer());
     }
-    public u<InvoiceInfo> getInvoiceByTitle(String order_id) {
-        return api.getInvoiceDetailInfo(getToken(), order_id).e(defaultTransformer());
-    }
-
-    public u<HikLock> getHikLock(String order_id) {
-        return api.getLockDetailInfo(getToken(), order_id).e(defaultTransformer());
-    }
-    public u<CloudApi<HikLock>> getHikLockList(String id) {
-        return api.getLockList(getToken(), id).e(defaultTransformer());
-    }
-    public u<CloudApi<NingGuoInvoiceRecordInfo>> getNingGuoInvoiceRecords(Long order_id, Integer bag_id) {
-        return api.getOcsInvoiceRecords(getToken(), order_id, bag_id).e(defaultTransformer());
-    }
-    public u<BaseBean> unbindHikLock(String id) {
-        return api.deleteLock(getToken(), id).e(defaultTransformer());
-    }
-    public u<BaseBean> bindHikLock(String id, Integer order_id) {
-        return api.deleteLockBeneficiary(getToken(), id, order_id).e(defaultTransformer());
-    }
-    public u<HikLockConfigureInfo> getHikLockConfig(String id) {
-        return api.getLockShareConfiguration(getToken(), id).e(defaultTransformer());
-    }
-    public u<HikLockBeneficiaryShareInfo> getHikLockBeneficiaryShare(String id) {
-        return api.getLockShareInfo(getToken(), id).e(defaultTransformer());
+    public Observable<InvoiceInfo> getInvoiceByTitle(String order_id) {
+        return api.getInvoiceDetailInfo(getToken(), order_id).compose(defaultTransformer());
     }
 
-    public u<BaseBean> addCollection(Long orderId, String plate_num) {
-        return api.cancelMonitored(getToken(), orderId, plate_num).e(defaultTransformer());
+    public Observable<HikLock> getHikLock(String order_id) {
+        return api.getLockDetailInfo(getToken(), order_id).compose(defaultTransformer());
     }
-    public u<HikLockShareCodeInfo> getHikLockShareCode(String id, Integer order_id) {
-        return api.getLockShareCode(getToken(), id, order_id).e(defaultTransformer());
+    public Observable<CloudApi<HikLock>> getHikLockList(String id) {
+        return api.getUserLockList(getToken(), id).compose(defaultTransformer());
     }
-    public u<CloudApi<ParkRecordInfo>> getParkRecordPage(Integer page, Integer size, Integer state, String plate_num, int car_type) {
-        return api.getParkRecordList(getToken(), page, size, state, plate_num, car_type).e(defaultTransformer());
+    public Observable<CloudApi<NingGuoInvoiceRecordInfo>> getNingGuoInvoiceRecords(Long order_id, Integer bag_id) {
+        return api.getOcsInvoiceRecords(getToken(), order_id, bag_id).compose(defaultTransformer());
+    }
+    public Observable<BaseBean> unbindHikLock(String id) {
+        return api.deleteLock(getToken(), id).compose(defaultTransformer());
+    }
+    public Observable<BaseBean> bindHikLock(String id, Integer order_id) {
+        return api.deleteLockBeneficiary(getToken(), id, order_id).compose(defaultTransformer());
+    }
+    public Observable<HikLockConfigureInfo> getHikLockConfig(String id) {
+        return api.getLockShareConfiguration(getToken(), id).compose(defaultTransformer());
+    }
+    public Observable<HikLockBeneficiaryShareInfo> getHikLockBeneficiaryShare(String id) {
+        return api.getLockShareInfo(getToken(), id).compose(defaultTransformer());
     }
 
-    public u<ParkRecordInfo> getParkRecordDetail(String plate_num, Long parking_id, Long record_id, Integer plate_color, String order_id, Integer car_type) {
+    public Observable<BaseBean> addCollection(Long orderId, String plate_num) {
+        return api.cancelMonitored(getToken(), orderId, plate_num).compose(defaultTransformer());
+    }
+    public Observable<HikLockShareCodeInfo> getHikLockShareCode(String id, Integer order_id) {
+        return api.getLockShareCode(getToken(), id, order_id).compose(defaultTransformer());
+    }
+    public Observable<CloudApi<ParkRecordInfo>> getParkRecordPage(Integer page, Integer size, Integer state, String plate_num, int car_type) {
+        return api.getParkRecordList(getToken(), page, size, state, plate_num, car_type).compose(defaultTransformer());
+    }
+
+    public Observable<ParkRecordInfo> getParkRecordDetail(String plate_num, Long parking_id, Long record_id, Integer plate_color, String order_id, Integer car_type) {
         // The service takes parking_id before plate_num, the reverse of this method's parameter
         // order. Keep the mapping in step when editing either side.
-        return api.getParkRecordInfo(getToken(), parking_id, plate_num, record_id, plate_color, order_id, car_type).e(defaultTransformer());
+        return api.getParkRecordDetailInfo(getToken(), parking_id, plate_num, record_id, plate_color, order_id, car_type).compose(defaultTransformer());
     }
 
-    public u<CloudApi<MonitoredVehicleInfo>> getMonitoredVehicles(Integer page, Integer size, Integer state, Integer car_type, String plate_num) {
-        return api.getMonitoredVehicleList(getToken(), page, size, state, car_type, plate_num).e(defaultTransformer());
+    public Observable<CloudApi<MonitoredVehicleInfo>> getMonitoredVehicles(Integer page, Integer size, Integer state, Integer car_type, String plate_num) {
+        return api.getMonitoredPlateList(getToken(), page, size, state, car_type, plate_num).compose(defaultTransformer());
     }
 
-    public u<HikLock> getHikLockDetail(String id) {
-        return api.getLockInfoByCode(getToken(), id).e(defaultTransformer());
+    public Observable<HikLock> getHikLockDetail(String id) {
+        return api.getLockInfoByCode(getToken(), id).compose(defaultTransformer());
     }
-    public u<BaseBean> bindAccountPhone(String order_id, String plate_code) {
-        return api.resendInvoice(getToken(), order_id, plate_code).e(defaultTransformer());
-    }
-
-    public u<BaseBean> payBagOrder(Integer order_id, Integer plate_num, String parking_id) {
-        return api.setCustomDeductionOrder(getToken(), order_id, plate_num, parking_id).e(defaultTransformer());
+    public Observable<BaseBean> bindAccountPhone(String order_id, String plate_code) {
+        return api.resendInvoice(getToken(), order_id, plate_code).compose(defaultTransformer());
     }
 
-    public u<BaseBean> cancelPlateBinding(String order_id, Long invoice_id) {
-        return api.resendOcsInvoice(getToken(), order_id, invoice_id).e(defaultTransformer());
+    public Observable<BaseBean> payBagOrder(Integer order_id, Integer plate_num, String parking_id) {
+        return api.setCustomDeductionOrder(getToken(), order_id, plate_num, parking_id).compose(defaultTransformer());
     }
-    public u<ParkInResult> parkIn(long com_id, String order_id, String plate_code, int parking_id, int car_type) {
-        return api.registerBerthByInput(getToken(), com_id, order_id, plate_code, parking_id, car_type).e(defaultTransformer());
+
+    public Observable<BaseBean> cancelPlateBinding(String order_id, Long invoice_id) {
+        return api.resendOcsInvoice(getToken(), order_id, invoice_id).compose(defaultTransformer());
     }
-    public u<BaseBean> bindEmail(String phone, String code) {
+    public Observable<ParkInResult> parkIn(long com_id, String order_id, String plate_code, int parking_id, int car_type) {
+        return api.registerBerthByInput(getToken(), com_id, order_id, plate_code, parking_id, car_type).compose(defaultTransformer());
+    }
+    public Observable<BaseBean> bindEmail(String phone, String code) {
         // Sent without a token; only the phone and code are passed.
-        return api.resetPassword(phone, code).e(defaultTransformer());
+        return api.resetPassword(phone, code).compose(defaultTransformer());
     }
 
-    public u<BerthState> getBerthState(String order_id, String plate_code, int car_type, long parking_id, int parkin_type) {
-        return api.registerBerthByLocate(getToken(), order_id, plate_code, car_type, parking_id, parkin_type).e(defaultTransformer());
+    public Observable<BerthState> getBerthState(String order_id, String plate_code, int car_type, long parking_id, int parkin_type) {
+        return api.registerBerthByLocate(getToken(), order_id, plate_code, car_type, parking_id, parkin_type).compose(defaultTransformer());
     }
-    public u<BaseBean> bindBerth(String order_id, List<String> plate_num, Long flag, Integer car_type) {
+    public Observable<BaseBean> bindBerth(String order_id, List<String> plate_num, Long flag, Integer car_type) {
         // Sends no token. The service takes car_type before flag, the reverse of this method's
         // parameter order.
-        return api.submitFeedback(order_id, plate_num, car_type, flag).e(defaultTransformer());
+        return api.submitFeedback(order_id, plate_num, car_type, flag).compose(defaultTransformer());
     }
-    public u<QRCodeResultBean> getQrCode(String order_id) {
-        return api.extractQRCode(getToken(), order_id).e(defaultTransformer());
+    public Observable<QRCodeResultBean> getQrCode(String order_id) {
+        return api.extractQRCode(getToken(), order_id).compose(defaultTransformer());
     }
-    public u<RegisteredBerthInfo> getRegisteredBerth() {
-        return api.hasRegisteredBerth(getToken()).e(defaultTransformer());
+    public Observable<RegisteredBerthInfo> getRegisteredBerth() {
+        return api.hasRegisteredBerth(getToken()).compose(defaultTransformer());
     }
-    public u<BaseBean> releaseBerth(Long id) {
-        return api.collectParkingLot(getToken(), id).e(defaultTransformer());
+    public Observable<BaseBean> releaseBerth(Long id) {
+        return api.collectParkingLot(getToken(), id).compose(defaultTransformer());
     }
-    public u<BaseBean> removeBagPlate(String order_id) {
-        return api.chargeOffActivityCode(getToken(), order_id).e(defaultTransformer());
+    public Observable<BaseBean> removeBagPlate(String order_id) {
+        return api.chargeOffActivityCode(getToken(), order_id).compose(defaultTransformer());
     }
-    public u<PlateInfo> getPlateDetail(String plate_num, Integer order_id) {
-        return api.bindLicensePlate(getToken(), plate_num, order_id).e(defaultTransformer());
+    public Observable<PlateInfo> getPlateDetail(String plate_num, Integer order_id) {
+        return api.bindLicensePlate(getToken(), plate_num, order_id).compose(defaultTransformer());
     }
-    public u<WxMiniProgramReqParam> getWxMiniProgramParam(String order_id, String plate_code, String wx_open_id) {
-        return api.getWXCarServiceMiniProgramReqParams(getToken(), order_id, plate_code, wx_open_id).e(defaultTransformer());
-    }
-
-
-    public u<ActivityCodeInfo> getActivityCodeByCode(String code) {
-        return api.verifyActivityCode(getToken(), code).e(defaultTransformer());
+    public Observable<WxMiniProgramReqParam> getWxMiniProgramParam(String order_id, String plate_code, String wx_open_id) {
+        return api.getWXCarServiceMiniProgramReqParams(getToken(), order_id, plate_code, wx_open_id).compose(defaultTransformer());
     }
 
-    public u<BaseBean> updateVehicleInfo(String plate_num , Integer car_type , String order_id, String owner_name) {
-        return api.addLock(getToken(), plate_num, car_type, order_id, owner_name).e(defaultTransformer());
+
+    public Observable<ActivityCodeInfo> getActivityCodeByCode(String code) {
+        return api.verifyActivityCode(getToken(), code).compose(defaultTransformer());
     }
 
-    public u<VehicleBagCondition> getVehicleBagCondition(String plate_num , int order_id, long car_type) {
-        return api.checkVehicleBagConditions(getToken(), plate_num, order_id, car_type).e(defaultTransformer());
+    public Observable<BaseBean> updateVehicleInfo(String plate_num , Integer car_type , String order_id, String owner_name) {
+        return api.addLock(getToken(), plate_num, car_type, order_id, owner_name).compose(defaultTransformer());
     }
 
-    public u<SimpleDataResponse> getSimpleData(int type) {
-        return api.getCFH5Url(getToken(), type).e(defaultTransformer());
+    public Observable<VehicleBagCondition> getVehicleBagCondition(String plate_num , int order_id, long car_type) {
+        return api.checkVehicleBagConditions(getToken(), plate_num, order_id, car_type).compose(defaultTransformer());
     }
 
-    public u<BaseBean> deleteVehicle(String order_id, String phone_num) {
-        return api.cancelBag(getToken(), order_id, phone_num).e(defaultTransformer());
+    public Observable<SimpleDataResponse> getSimpleData(int type) {
+        return api.getCFH5Url(getToken(), type).compose(defaultTransformer());
     }
 
-    public u<CloudApi<ParkingFloorInfo>> getParkingFloors(Long order_id, Integer bag_id, List<String> plate_nums, int bill_id) {
-        return api.getBerthInfo(getToken(), order_id, bag_id, plate_nums, bill_id).e(defaultTransformer());
+    public Observable<BaseBean> deleteVehicle(String order_id, String phone_num) {
+        return api.cancelBag(getToken(), order_id, phone_num).compose(defaultTransformer());
     }
 
-    public u<CloudApi<PlateInfo>> getPlateList(int order_id) {
-        return api.getAllPlateInfo(getToken(), order_id).e(defaultTransformer());
+    public Observable<CloudApi<ParkingFloorInfo>> getParkingFloors(Long order_id, Integer bag_id, List<String> plate_nums, int bill_id) {
+        return api.getBerthInfo(getToken(), order_id, bag_id, plate_nums, bill_id).compose(defaultTransformer());
     }
 
-    public u<CloudApi<ParkingInfo>> getParkingByFloor(long order_id) {
-        return api.getParkingListByParkingGroupId(getToken(), order_id).e(defaultTransformer());
+    public Observable<CloudApi<PlateInfo>> getPlateList(int order_id) {
+        return api.getAllPlateInfo(getToken(), order_id).compose(defaultTransformer());
     }
 
-    public u<Berth> getBerth(Long order_id, List<String> plate_nums, int bill_id) {
-        return api.getRecommendBerthInfo(getToken(), order_id, plate_nums, bill_id).e(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> getParkingByFloor(long order_id) {
+        return api.getParkingListByParkingGroupId(getToken(), order_id).compose(defaultTransformer());
+    }
+
+    public Observable<Berth> getBerth(Long order_id, List<String> plate_nums, int bill_id) {
+        return api.getRecommendBerthInfo(getToken(), order_id, plate_nums, bill_id).compose(defaultTransformer());
     }
 
     /**
      * The parts arrive already built and are passed on unchanged. No token or signature is added
      * here, so the caller must supply everything the call needs.
      */
-    public u<BaseBean> uploadFeedbackImage(f0 user_id, f0 nonce, f0 phone_number, f0 v_code, a0.c_2 image) {
-        return api.changeAvatar( user_id, nonce, phone_number, v_code, image).e(defaultTransformer());
+    public Observable<BaseBean> uploadFeedbackImage(RequestBody user_id, RequestBody nonce, RequestBody phone_number, RequestBody v_code, MultipartBody.Part image) {
+        return api.changeAvatar( user_id, nonce, phone_number, v_code, image).compose(defaultTransformer());
     }
 
-    public u<ParkingBookOrBagCapacity> getBookOrBagCapacity(Long parking_id, List<String> plate_nums, int type) {
-        return api.getParkingBookOrBagCapacity(getToken(), parking_id, plate_nums, type).e(defaultTransformer());
+    public Observable<ParkingBookOrBagCapacity> getBookOrBagCapacity(Long parking_id, List<String> plate_nums, int type) {
+        return api.getParkingBerthType(getToken(), parking_id, plate_nums, type).compose(defaultTransformer());
     }
 
     /**
      * A public lookup with no token. It works the same whether or not a user is logged in.
      */
-    public u<CloudApi<ParkingInfo>> getParkingList(String city_id, String bag_id) {
-        return api.mapNearbySearch(city_id, bag_id).e(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> getParkingList(String city_id, String bag_id) {
+        return api.mapNearbySearch(city_id, bag_id).compose(defaultTransformer());
     }
     /**
      * Sent without a token.
      */
-    public u<CloudApi<ParkingInfo>> getParkingByCode(String id) {
-        return api.getLeftParkingSpaceNum(id).e(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> getParkingByCode(String id) {
+        return api.getLeftParkingSpaceNum(id).compose(defaultTransformer());
     }
 
-    public u<CloudApi<ParkingInfo>> searchParking(String longitude, String latitude, Integer distance, String keyword, Integer page, Integer size) {
-        return api.searchParkingList(getToken(), longitude, latitude, distance, keyword, page, size).e(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> searchParking(String longitude, String latitude, Integer distance, String keyword, Integer page, Integer size) {
+        return api.mapNearbySearchPro(getToken(), longitude, latitude, distance, keyword, page, size).compose(defaultTransformer());
     }
 
-    public u<CloudApi<ParkingInfo>> searchParkingByLocation(String longitude, String latitude, String keyword) {
-        return api.getParkingListByLocation(getToken(), longitude, latitude, keyword).e(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> searchParkingByLocation(String longitude, String latitude, String keyword) {
+        return api.getParkingListByBerthNum(getToken(), longitude, latitude, keyword).compose(defaultTransformer());
     }
 
-    public u<CloudApi<ParkingInfo>> getUserParkingList() {
-        return api.getUserParkingList(getToken()).e(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> getUserParkingList() {
+        return api.getRecommendBookableParkingList(getToken()).compose(defaultTransformer());
     }
 
-    public u<CloudApi<MerchantCoupon>> getMerchantCoupons(Integer parking_id, Integer bag_id) {
-        return api.getMerchantCouponPurchaseableList(getToken(), parking_id, bag_id).e(defaultTransformer());
+    public Observable<CloudApi<MerchantCoupon>> getMerchantCoupons(Integer parking_id, Integer bag_id) {
+        return api.getMerchantCouponPurchaseableList(getToken(), parking_id, bag_id).compose(defaultTransformer());
     }
 
-    public u<MerchantCoupon> getCouponDetail(Integer parking_id) {
-        return api.getMerchantCouponIssueInfo(getToken(), parking_id).e(defaultTransformer());
+    public Observable<MerchantCoupon> getCouponDetail(Integer parking_id) {
+        return api.getMerchantCouponIssueInfo(getToken(), parking_id).compose(defaultTransformer());
     }
 
-    public u<CloudApi<Coupon>> getCoupons(String order_id, Integer bag_id, Integer bill_id) {
-        return api.getUserCouponList(getToken(), order_id, bag_id, bill_id).e(defaultTransformer());
+    public Observable<CloudApi<Coupon>> getCoupons(String order_id, Integer bag_id, Integer bill_id) {
+        return api.getUserCouponList(getToken(), order_id, bag_id, bill_id).compose(defaultTransformer());
     }
 
-    public u<MerchantCoupon> getExchangeCoupon(Integer orderId) {
-        return api.getMerchantCouponPurchaseableQty(getToken(), orderId).e(defaultTransformer());
+    public Observable<MerchantCoupon> getExchangeCoupon(Integer orderId) {
+        return api.getMerchantCouponPurchaseableQty(getToken(), orderId).compose(defaultTransformer());
     }
 
-    public u<MerchantCoupon> buyMerchantCoupon(Integer coupon_id, String plate_num, Integer count, String remark) {
-        return api.buyMerchantCoupon(getToken(), coupon_id, plate_num, count, remark).e(defaultTransformer());
-    }
-
-    /**
-     * Sent without a token.
-     */
-    public u<CloudApi<CityInfo>> getCities(Integer sort_by) {
-        return api.getCityList(sort_by).e(defaultTransformer());
+    public Observable<MerchantCoupon> buyMerchantCoupon(Integer coupon_id, String plate_num, Integer count, String remark) {
+        return api.giveCoupon(getToken(), coupon_id, plate_num, count, remark).compose(defaultTransformer());
     }
 
     /**
      * Sent without a token.
      */
-    public u<CloudApi<AdvertisingInfo>> getAdvertisements(String ad) {
-        return api.getAdvertisingList(ad).e(defaultTransformer());
+    public Observable<CloudApi<CityInfo>> getCities(Integer sort_by) {
+        return api.getCityList(sort_by).compose(defaultTransformer());
     }
 
-    public u<CloudApi<Collection>> getCollections(Integer count, Integer page) {
-        return api.getParkingLotCollectionList(getToken(), count, page).e(defaultTransformer());
+    /**
+     * Sent without a token.
+     */
+    public Observable<CloudApi<AdvertisingInfo>> getAdvertisements(String ad) {
+        return api.getAdvertisingList(ad).compose(defaultTransformer());
+    }
+
+    public Observable<CloudApi<Collection>> getCollections(Integer count, Integer page) {
+        return api.getParkingLotCollectionList(getToken(), count, page).compose(defaultTransformer());
     }
 
     /**
      * Sent without a token. Unlike searchParking, it passes no coordinates.
      */
-    public u<CloudApi<ParkingInfo>> getNearbyParking(String types, String id, String city_id, Integer count, Integer sort_by) {
-        return api.searchParkingListByKeyword(types, id, city_id, count, sort_by).e(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> getNearbyParking(String types, String id, String city_id, Integer count, Integer sort_by) {
+        return api.searchParkingListByKeyword(types, id, city_id, count, sort_by).compose(defaultTransformer());
     }
 
-    public u<CloudApi<InvoiceInfo>> getInvoiceRecords(int order_id, int bag_id) {
-        return api.getUserInvoiceList(getToken(), order_id, bag_id).e(defaultTransformer());
+    public Observable<CloudApi<InvoiceInfo>> getInvoiceRecords(int order_id, int bag_id) {
+        return api.getUserInvoiceList(getToken(), order_id, bag_id).compose(defaultTransformer());
     }
 
-    public u<VehicleInfo> getVehicleInfo(Integer order_id) {
-        return api.getUserVehicleDetailInfo(getToken(), order_id).e(defaultTransformer());
+    public Observable<VehicleInfo> getVehicleInfo(Integer order_id) {
+        return api.getUserVehicleDetailInfo(getToken(), order_id).compose(defaultTransformer());
     }
     /**
      * Sends a fixed identifier and no token. getCustomerServiceInfo sends the same identifier, so
      * the two lookups stay paired.
      */
-    public u<AppConfigInfo> getAppConfig() {
-        return api.getAppConfigInfo("wingMan").e(defaultTransformer());
+    public Observable<AppConfigInfo> getAppConfig() {
+        return api.getAppConfigInfo("wingMan").compose(defaultTransformer());
     }
 
-    public u<CustomerServiceInfo> getCustomerServiceInfo() {
-        return api.getCustomerServiceInfo("wingMan").e(defaultTransformer());
+    public Observable<CustomerServiceInfo> getCustomerServiceInfo() {
+        return api.getCustomerServiceInfo("wingMan").compose(defaultTransformer());
     }
 
-    public u<CloudApi<BargainInfo>> getBargains(Integer index, Integer order_id, Integer bag_id) {
-        return api.getUserBargainList(getToken(), index, order_id, bag_id).e(defaultTransformer());
+    public Observable<CloudApi<BargainInfo>> getBargains(Integer index, Integer order_id, Integer bag_id) {
+        return api.getUserBargainList(getToken(), index, order_id, bag_id).compose(defaultTransformer());
     }
 
-    public u<FeedbackParkRecordList<ParkRecordInfo>> getFeedbackParkRecords(Integer startPage, Integer endPage, Integer c_type) {
-        return api.getParkRecordsForFeedback(getToken(), startPage, endPage, c_type).e(defaultTransformer());
+    public Observable<FeedbackParkRecordList<ParkRecordInfo>> getFeedbackParkRecords(Integer startPage, Integer endPage, Integer c_type) {
+        return api.getParkRecordListForFeedback(getToken(), startPage, endPage, c_type).compose(defaultTransformer());
     }
 
-    public u<CloudApi<PlateDeductionInfo>> getPlateDeductions(String plate_num, Integer bag_id) {
-        return api.getAllPlateDeductionInfo(getToken(), plate_num, bag_id).e(defaultTransformer());
+    public Observable<CloudApi<PlateDeductionInfo>> getPlateDeductions(String plate_num, Integer bag_id) {
+        return api.getAllPlateDeductionInfo(getToken(), plate_num, bag_id).compose(defaultTransformer());
     }
 
-    public u<DeductionSortInfo> getDeductionSort(Integer order_id) {
-        return api.getOrderedDeductionList(getToken(), order_id).e(defaultTransformer());
+    public Observable<DeductionSortInfo> getDeductionSort(Integer order_id) {
+        return api.getOrderedDeductionList(getToken(), order_id).compose(defaultTransformer());
     }
 
-    public u<ParkingInfo> getParkingDetail(Long count) {
-        return api.getParkingDetailInfo(getToken(), count).e(defaultTransformer());
+    public Observable<ParkingInfo> getParkingDetail(Long count) {
+        return api.getParkingDetailInfo(getToken(), count).compose(defaultTransformer());
     }
 
-    public u<WithdrawableAmountInfo> getWithdrawableAmount() {
-        return api.getWithdrawableAmountInfo(getToken()).e(defaultTransformer());
+    public Observable<WithdrawableAmountInfo> getWithdrawableAmount() {
+        return api.getWithdrawableAmountInfo(getToken()).compose(defaultTransformer());
     }
-    public u<CloudApi<InvoiceParkBillOrder>> getParkBillInvoiceOrders(Integer offset, Integer page) {
-        return api.getParkRecordListForInvoice(getToken(), offset, page).e(defaultTransformer());
+    public Observable<CloudApi<InvoiceParkBillOrder>> getParkBillInvoiceOrders(Integer offset, Integer page) {
+        return api.getParkRecordListForInvoice(getToken(), offset, page).compose(defaultTransformer());
     }
 
-    public u<CloudApi<InvoiceBagOrder>> getBagInvoiceOrders(Integer offset, Integer page) {
-        return api.getBagOrderListForInvoice(getToken(), offset, page).e(defaultTransformer());
+    public Observable<CloudApi<InvoiceBagOrder>> getBagInvoiceOrders(Integer offset, Integer page) {
+        return api.getBagOrderListForInvoice(getToken(), offset, page).compose(defaultTransformer());
     }
 
     //申请退款
-    public u<BaseBean> applyBagRefund(String parkId, Long count, int bag_id, String order_id, String plate_num, String remark) {
-        return api.submitBillComplain(getToken(), parkId, count, bag_id, order_id, plate_num, remark).e(defaultTransformer());
+    public Observable<BaseBean> applyBagRefund(String parkId, Long count, int bag_id, String order_id, String plate_num, String remark) {
+        return api.submitBillComplain(getToken(), parkId, count, bag_id, order_id, plate_num, remark).compose(defaultTransformer());
     }
 
-    public u<CloudApi<InvoiceBookOrder>> getBookInvoiceOrders(Integer offset, Integer page) {
-        return api.getBookOrderListForInvoice(getToken(), offset, page).e(defaultTransformer());
+    public Observable<CloudApi<InvoiceBookOrder>> getBookInvoiceOrders(Integer offset, Integer page) {
+        return api.getBookOrderListForInvoice(getToken(), offset, page).compose(defaultTransformer());
     }
 
-    public u<BaseBean> submitInvoiceTitle(String order_id, Integer bag_id, Integer bill_id, String phone) {
-        return api.setLockShareConfiguration(getToken(), order_id ,bag_id, bill_id, phone).e(defaultTransformer());
+    public Observable<BaseBean> submitInvoiceTitle(String order_id, Integer bag_id, Integer bill_id, String phone) {
+        return api.setLockShareConfiguration(getToken(), order_id ,bag_id, bill_id, phone).compose(defaultTransformer());
     }
 
-    public u<BaseBean> setDefaultPlate(String order_id, long parkId) {
-        return api.deleteParkRecord(getToken(), order_id, parkId).e(defaultTransformer());
+    public Observable<BaseBean> setDefaultPlate(String order_id, long parkId) {
+        return api.deleteParkRecord(getToken(), order_id, parkId).compose(defaultTransformer());
     }
 
     /**
      * Sends no token; only the order id and code identify the request.
      */
-    public u<BaseBean> bindWeChatAccount(String order_id, String verifyCode) {
-        return api.submitVerificationCode(order_id, verifyCode).e(defaultTransformer());
+    public Observable<BaseBean> bindWeChatAccount(String order_id, String verifyCode) {
+        return api.submitVerificationCode(order_id, verifyCode).compose(defaultTransformer());
     }
-    public u<CloudApi<InvoiceInfo>> getInvoiceList(int page, int size) {
-        return api.getMerchantInvoiceList(getToken(), page, size).e(defaultTransformer());
-    }
-
-    public u<CloudApi<InvoiceMerchantCouponOrder>> getCouponInvoiceOrders(Integer page, Integer size) {
-        return api.getMerchantCouponOrderListForInvoice(getToken(), page, size).e(defaultTransformer());
+    public Observable<CloudApi<InvoiceInfo>> getInvoiceList(int page, int size) {
+        return api.getMerchantInvoiceList(getToken(), page, size).compose(defaultTransformer());
     }
 
-    public u<BaseBean> bindAccountInfo(String id , String phone) {
-        return api.setWxCarOwner(getToken(), id, phone).e(defaultTransformer());
+    public Observable<CloudApi<InvoiceMerchantCouponOrder>> getCouponInvoiceOrders(Integer page, Integer size) {
+        return api.getMerchantCouponOrderListForInvoice(getToken(), page, size).compose(defaultTransformer());
     }
 
-    public u<CloudApi<AuthAccountInfo>> getAuthAccountInfo() {
-        return api.getAuthAccountInfo(getToken()).e(defaultTransformer());
+    public Observable<BaseBean> bindAccountInfo(String id , String phone) {
+        return api.addLockBeneficiaryByPhone(getToken(), id, phone).compose(defaultTransformer());
     }
 
-    public u<MerchantCoupon> getMerchantCouponStatus(Integer id) {
-        return api.getMerchantCouponRemainingQty(getToken(), id).e(defaultTransformer());
+    public Observable<CloudApi<AuthAccountInfo>> getAuthAccountInfo() {
+        return api.getAuthBindInfo(getToken()).compose(defaultTransformer());
     }
 
-    public u<BalanceRechargeInfo> getBalanceRechargeInfo() {
-        return api.getRechargePackageInfo(getToken()).e(defaultTransformer());
+    public Observable<MerchantCoupon> getMerchantCouponStatus(Integer id) {
+        return api.getMerchantCouponRemainingQty(getToken(), id).compose(defaultTransformer());
     }
 
-    public u<PlateInfo> addPlate(Integer order_id, String plate_num, Integer code_type, String merchant_id, String openid, String plate_code, String arrival_time, String validity_time, String color) {
-        return api.submitVehicleCertification(getToken(), order_id, plate_num, code_type, merchant_id, openid, plate_code, arrival_time, validity_time, color).e(defaultTransformer());    }
-
-    public u<BaseBean> submitApplication(Integer type, Integer car_type, String plate_num, String name, String phone, String id_card, String address, String company, String picture1, String picture2, Long start_time, Long end_time, String remark) {
-        return api.submitApplication(getToken(), type, car_type, plate_num, name, phone, id_card, address, company, picture1, picture2, start_time, end_time, remark).e(defaultTransformer());
+    public Observable<BalanceRechargeInfo> getBalanceRechargeInfo() {
+        return api.getRechargePackageInfo(getToken()).compose(defaultTransformer());
     }
 
-    public u<BaseBean> bindBean(String plate_num, String v_code) {
-        return api.bindWechatOpenId(getToken(), plate_num, v_code).e(defaultTransformer());
+    public Observable<PlateInfo> addPlate(Integer order_id, String plate_num, Integer code_type, String merchant_id, String openid, String plate_code, String arrival_time, String validity_time, String color) {
+        return api.submitVehicleCertification(getToken(), order_id, plate_num, code_type, merchant_id, openid, plate_code, arrival_time, validity_time, color).compose(defaultTransformer());    }
+
+    public Observable<BaseBean> submitApplication(Integer type, Integer car_type, String plate_num, String name, String phone, String id_card, String address, String company, String picture1, String picture2, Long start_time, Long end_time, String remark) {
+        return api.submitOcsInvoice(getToken(), type, car_type, plate_num, name, phone, id_card, address, company, picture1, picture2, start_time, end_time, remark).compose(defaultTransformer());
     }
 
-    public u<OrderBean> createParkOrder(long com_id, Integer bag_id, long parking_id, String plate_num, Integer car_type, Integer plan_type, String index_code, String holder, int wx_id, String open_id) {
-        return api.createBagOrderByParkingGroupId(getToken(), com_id, bag_id, parking_id, plate_num, car_type, plan_type, index_code, holder, wx_id, open_id).e(defaultTransformer());
+    public Observable<BaseBean> bindBean(String plate_num, String v_code) {
+        return api.changePhone(getToken(), plate_num, v_code).compose(defaultTransformer());
     }
 
-    public u<CloudApi<BasePackage>> getBasePackages(Long orderId) {
-        return api.basePackages(getToken(), orderId).e(defaultTransformer());
+    public Observable<OrderBean> createParkOrder(long com_id, Integer bag_id, long parking_id, String plate_num, Integer car_type, Integer plan_type, String index_code, String holder, int wx_id, String open_id) {
+        return api.createBagOrderByParkingGroupId(getToken(), com_id, bag_id, parking_id, plate_num, car_type, plan_type, index_code, holder, wx_id, open_id).compose(defaultTransformer());
     }
 
-    public u<BaseBean> getRentFee(Long orderId) {
-        return api.rentBarcodeFee(getToken(), orderId).e(defaultTransformer());
+    public Observable<CloudApi<BasePackage>> getBasePackages(Long orderId) {
+        return api.getBookPackageInfo(getToken(), orderId).compose(defaultTransformer());
     }
 
-    public u<CloudApi<BagableParkingGroup>> getBagableParkingGroups() {
-        return api.bagableParkingGroups(getToken()).e(defaultTransformer());
+    public Observable<BaseBean> getRentFee(Long orderId) {
+        return api.deleteParkingLotCollection(getToken(), orderId).compose(defaultTransformer());
     }
 
-    public u<CloudApi<BagPackage>> getBagPackages(String orderId, long parkingGroupId, String parkingId, int plateId) {
-        return api.bagPackages(getToken(), orderId, parkingGroupId, parkingId, plateId).e(defaultTransformer());
+    public Observable<CloudApi<BagableParkingGroup>> getBagableParkingGroups() {
+        return api.getBagableParkingGroups(getToken()).compose(defaultTransformer());
+    }
+
+    public Observable<CloudApi<BagPackage>> getBagPackages(String orderId, long parkingGroupId, String parkingId, int plateId) {
+        return api.getBagPackagesByParkingGroupId(getToken(), orderId, parkingGroupId, parkingId, plateId).compose(defaultTransformer());
     }
 
     /**
@@ -670,14 +670,14 @@ public class CloudApiClient extends BaseApiClient {
      * plate list sends two empty lists. A null list or a null element throws before any request is
      * made.
      */
-    public u<CloudApi<ParkRecordInfo>> getParkRecordsByPlates(long orderId, int bagId, List<PlateInfo> plates) {
+    public Observable<CloudApi<ParkRecordInfo>> getParkRecordsByPlates(long orderId, int bagId, List<PlateInfo> plates) {
         List<String> plateNums = new ArrayList();
         List<Integer> plateIds = new ArrayList();
         for (PlateInfo p : plates) {
             plateNums.add(p.getPlateNo());
             plateIds.add(p.getPlateColor());
         }
-        return api.parkRecordsByPlates(getToken(), orderId, bagId, plateNums, plateIds).e(defaultTransformer());
+        return api.getBagVehicleArrearsRecords(getToken(), orderId, bagId, plateNums, plateIds).compose(defaultTransformer());
     }
 
     /**
@@ -696,7 +696,7 @@ public class CloudApiClient extends BaseApiClient {
      * @param keys    extra keys included in the signature
      * @param values  the value for each key, respectively
      */
-    public f0[] buildSignedParts(String keys[], String values[]) {
+    public RequestBody[] buildSignedParts(String keys[], String values[]) {
         // This token is signed and is also returned as the first part, so the signed value and the
         // sent value are always the same.
         String token = getToken();
@@ -728,11 +728,11 @@ public class CloudApiClient extends BaseApiClient {
         // The order is fixed as token, timestamp, nonce, signature. Callers such as
         // buildTokenWithSignature read the parts by index, so reordering here changes what each
         // caller sends.
-        return new f0[]{
-                f0.create(z.f("multipart/form-data"), token),
-                f0.create(z.f("multipart/form-data"), timestamp),
-                f0.create(z.f("multipart/form-data"), nonce),
-                f0.create(z.f("multipart/form-data"), signature)
+        return new RequestBody[]{
+                RequestBody.create(MediaType.parse("multipart/form-data"), token),
+                RequestBody.create(MediaType.parse("multipart/form-data"), timestamp),
+                RequestBody.create(MediaType.parse("multipart/form-data"), nonce),
+                RequestBody.create(MediaType.parse("multipart/form-data"), signature)
         };
     }
 
@@ -764,36 +764,36 @@ public class CloudApiClient extends BaseApiClient {
         return context;
     }
 
-    public u<CloudApi<BagPlateInfo>> getBagPlateInfo(Long flag) {
-        return api.getBagPlateSelectionList(getToken(), flag).e(defaultTransformer());
+    public Observable<CloudApi<BagPlateInfo>> getBagPlateInfo(Long flag) {
+        return api.getBagPlateSelectionList(getToken(), flag).compose(defaultTransformer());
     }
 
-    public u<CloudApi<NingGuoInvoiceDetailInfo>> getInvoiceTitleOcs(){
-        return api.getOcsInvoiceTitles(getToken()).e(defaultTransformer());
+    public Observable<CloudApi<NingGuoInvoiceDetailInfo>> getInvoiceTitleOcs(){
+        return api.getOcsInvoiceTitles(getToken()).compose(defaultTransformer());
     }
 
-    public u<BillComplainInfo> getBillComplain(String id, Long parking_id){
-        return api.getBillComplainDetailInfo(getToken(), id, parking_id).e(defaultTransformer());
+    public Observable<BillComplainInfo> getBillComplain(String id, Long parking_id){
+        return api.getBillComplainDetailInfo(getToken(), id, parking_id).compose(defaultTransformer());
     }
 
-    public u<BillComplainInfo> createBillComplain(String id, Long parking_id){
-        return api.getBillComplainInfo(getToken(), id, parking_id).e(defaultTransformer());
+    public Observable<BillComplainInfo> createBillComplain(String id, Long parking_id){
+        return api.getBillComplainInfo(getToken(), id, parking_id).compose(defaultTransformer());
     }
 
-    public u<BagOrderDetail> getBagOrderDetail(String id){
-        return api.getUserBagRecordDetail(getToken(), id).e(defaultTransformer());
+    public Observable<BagOrderDetail> getBagOrderDetail(String id){
+        return api.getUserBagRecordDetail(getToken(), id).compose(defaultTransformer());
     }
 
-    public u<CloudApi<BookOrderInfo>> getBookOrderList(Integer page, Integer size, Integer timeRange) {
-        return api.getBookOrderList(getToken(), page, size, timeRange).e(defaultTransformer());
+    public Observable<CloudApi<BookOrderInfo>> getBookOrderList(Integer page, Integer size, Integer timeRange) {
+        return api.getBookOrderList(getToken(), page, size, timeRange).compose(defaultTransformer());
     }
 
-    public u<CloudApi<BagOrderInfo>> getBagOrderList(){
-        return api.getBagOrderList(getToken()).e(defaultTransformer());
+    public Observable<CloudApi<BagOrderInfo>> getBagOrderList(){
+        return api.getUserBagRecords(getToken()).compose(defaultTransformer());
     }
 
-    public u<CloudApi<CFNewsInfo>> getCFNews(){
-        return api.getCFNews(getToken()).e(defaultTransformer());
+    public Observable<CloudApi<CFNewsInfo>> getCFNews(){
+        return api.getCFNews(getToken()).compose(defaultTransformer());
     }
 
     /**
@@ -802,14 +802,14 @@ public class CloudApiClient extends BaseApiClient {
      * release, network type and operator are read at call time, so they reflect the device state
      * when the request is built. The 1 among them is fixed.
      */
-    public u<CloudApi<CFAdInfo>> getCFAdverts(long order_id, int bag_id, int vCode, int delta, String ts, String nonce) {
+    public Observable<CloudApi<CFAdInfo>> getCFAdverts(long order_id, int bag_id, int vCode, int delta, String ts, String nonce) {
         return api.getCFAdverts(getToken(), order_id, bag_id, NetworkUtils.getIpAddress(getContext()), vCode, delta, ts, nonce, AppUtils.getAndroidId(getContext()),
                 Build.BRAND, Build.MODEL, 1, Build.VERSION.RELEASE, NetworkUtils.getNetworkType(getContext()),
-                NetworkUtils.getOperator(getContext())).e(defaultTransformer());
+                NetworkUtils.getOperator(getContext())).compose(defaultTransformer());
     }
 
-    public u<CloudApi<ActivityCodeInfo>> getActivityCodeList(Long order_id, Integer bag_id, Integer bill_id) {
-        return api.getActivityCodes(getToken(), order_id , bag_id, bill_id).e(defaultTransformer());
+    public Observable<CloudApi<ActivityCodeInfo>> getActivityCodeList(Long order_id, Integer bag_id, Integer bill_id) {
+        return api.getActivityCodes(getToken(), order_id , bag_id, bill_id).compose(defaultTransformer());
     }
 
 }

@@ -72,12 +72,12 @@ import com.cloud.api.bean.WithdrawableAmountInfo;
 import com.cloud.api.bean.WxMiniProgramReqParam;
 import com.cloud.api.bean.ZigbeeState;
 import com.cloud.api.k.ApiResponse;
-import com.cloud.api.k.CloudApi;
+import com.cloud.api.response.CloudApi;
 
-import f.a.u;
+import io.reactivex.Observable;
 
-import i.a0;
-import i.f0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -97,15 +97,15 @@ public interface MobileApiService {
 
     @FormUrlEncoded
     @POST("v1/mobile/getAppConfigInfo")
-    u<ApiResponse<AppConfigInfo>> getAppConfigInfo(@Field("wingMan") String wingMan);
+    Observable<ApiResponse<AppConfigInfo>> getAppConfigInfo(@Field("wingMan") String wingMan);
 
     @FormUrlEncoded
     @POST("v1/mobile/getAuthBindInfo")
-    u<ApiResponse<CloudApi<AuthAccountInfo>>> getAuthBindInfo(@Field("token") String token);
+    Observable<ApiResponse<CloudApi<AuthAccountInfo>>> getAuthBindInfo(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/changeAuthBindState")
-    u<ApiResponse<BaseBean>> changeAuthBindState(@Field("token") String token, @Field("authId") String authId,
+    Observable<ApiResponse<BaseBean>> changeAuthBindState(@Field("token") String token, @Field("authId") String authId,
                                                  @Field("authType") Integer authType, @Field("bindState") Integer bindState);
 
     /**
@@ -115,7 +115,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/feedback")
-    u<ApiResponse<BaseBean>> submitFeedback(@Field("content") String content,
+    Observable<ApiResponse<BaseBean>> submitFeedback(@Field("content") String content,
                                             @Field("picUrls") List<String> picUrls, @Field("advisor") Integer advisor, @Field("userId") Long userId);
 
     /**
@@ -125,33 +125,33 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getFeedbackRecordList")
-    u<ApiResponse<CloudApi<Feedback>>> getFeedbackRecordList(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<Feedback>>> getFeedbackRecordList(@Field("token") String token,
                                                              @Field("lastId") Long lastId, @Field("pageSize") Integer pageSize);
 
     @FormUrlEncoded
     @POST("v1/mobile/getFeedBackRecordDetailInfo")
-    u<ApiResponse<Feedback>> getFeedbackRecordDetailInfo(@Field("token") String token, @Field("recordId") Long recordId);
+    Observable<ApiResponse<Feedback>> getFeedbackRecordDetailInfo(@Field("token") String token, @Field("recordId") Long recordId);
 
     /**
      * Sends no token, only wingMan, as getAppConfigInfo does.
      */
     @FormUrlEncoded
     @POST("v1/mobile/getCustomerServiceInfo")
-    u<ApiResponse<CustomerServiceInfo>> getCustomerServiceInfo(@Field("wingMan") String wingMan);
+    Observable<ApiResponse<CustomerServiceInfo>> getCustomerServiceInfo(@Field("wingMan") String wingMan);
 
     @FormUrlEncoded
     @POST("v1/mobile/createCouponOrder")
-    u<ApiResponse<OrderBean>> createCouponOrder(@Field("token") String token, @Field("couponId") Integer couponId,
+    Observable<ApiResponse<OrderBean>> createCouponOrder(@Field("token") String token, @Field("couponId") Integer couponId,
                                                 @Field("payType") Integer payType);
 
     @FormUrlEncoded
     @POST("v1/mobile/isOrderEffect")
-    u<ApiResponse<OrderState>> isOrderEffect(@Field("token") String token,
+    Observable<ApiResponse<OrderState>> isOrderEffect(@Field("token") String token,
                                              @Field("orderNo") String orderNo, @Field("orderType") Integer orderType);
 
     @FormUrlEncoded
     @POST("v1/mobile/getUserBargainList")
-    u<ApiResponse<CloudApi<BargainInfo>>> getUserBargainList(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<BargainInfo>>> getUserBargainList(@Field("token") String token,
                                                              @Field("lastId") Integer lastId, @Field("pageSize") Integer pageSize,
                                                              @Field("requestType") Integer requestType);
 
@@ -161,7 +161,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getUserCouponList")
-    u<ApiResponse<CloudApi<Coupon>>> getUserCouponList(@Field("token") String token, @Field("lastCode") String lastCode,
+    Observable<ApiResponse<CloudApi<Coupon>>> getUserCouponList(@Field("token") String token, @Field("lastCode") String lastCode,
                                                        @Field("pageSize") Integer pageSize,
                                                        @Field("requestType") Integer requestType);
 
@@ -171,14 +171,14 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getLeftParkingSpaceNum")
-    u<ApiResponse<CloudApi<ParkingInfo>>> getLeftParkingSpaceNum(@Field("parkIds") String parkIds);
+    Observable<ApiResponse<CloudApi<ParkingInfo>>> getLeftParkingSpaceNum(@Field("parkIds") String parkIds);
 
     /**
      * Sends no token, only the destination coordinates as strings.
      */
     @FormUrlEncoded
     @POST("v1/mobile/mapNearbySearch")
-    u<ApiResponse<CloudApi<ParkingInfo>>> mapNearbySearch(
+    Observable<ApiResponse<CloudApi<ParkingInfo>>> mapNearbySearch(
             @Field("destLat") String destLat, @Field("destLng") String destLng);
 
     /**
@@ -187,39 +187,39 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/mapNearbySearchPro")
-    u<ApiResponse<CloudApi<ParkingInfo>>> mapNearbySearchPro(@Field("token") String token, @Field("destLat") String destLat,
+    Observable<ApiResponse<CloudApi<ParkingInfo>>> mapNearbySearchPro(@Field("token") String token, @Field("destLat") String destLat,
                                                              @Field("destLng") String destLng, @Field("radius") Integer radius,
                                                              @Field("filter") String filter, @Field("requestSize") Integer requestSize,
                                                              @Field("containsBerth") Integer containsBerth);
 
     @FormUrlEncoded
     @POST("v1/mobile/getCityList")
-    u<ApiResponse<CloudApi<CityInfo>>> getCityList(@Field("signTrigger") Integer signTrigger);
+    Observable<ApiResponse<CloudApi<CityInfo>>> getCityList(@Field("signTrigger") Integer signTrigger);
 
     /**
      * Sends no token. The phone string is the only key.
      */
     @FormUrlEncoded
     @POST("v1/mobile/getVerificationCode")
-    u<ApiResponse<BaseBean>> getVerificationCode(@Field("phone") String phone);
+    Observable<ApiResponse<BaseBean>> getVerificationCode(@Field("phone") String phone);
 
     /**
      * type is a primitive int, so a value is always sent, and 0 when the caller has nothing else.
      */
     @FormUrlEncoded
     @POST("v1/mobile/getCFH5Url")
-    u<ApiResponse<SimpleDataResponse>> getCFH5Url(@Field("token") String token, @Field("type") int type);
+    Observable<ApiResponse<SimpleDataResponse>> getCFH5Url(@Field("token") String token, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("v1/mobile/getAdvertisingList")
-    u<ApiResponse<CloudApi<AdvertisingInfo>>> getAdvertisingList(@Field("cityName") String cityName);
+    Observable<ApiResponse<CloudApi<AdvertisingInfo>>> getAdvertisingList(@Field("cityName") String cityName);
 
     /**
      * Sends no token. The account is identified by the account string alone.
      */
     @FormUrlEncoded
     @POST("v1/mobile/resetPassword")
-    u<ApiResponse<BaseBean>> resetPassword(@Field("account") String account,
+    Observable<ApiResponse<BaseBean>> resetPassword(@Field("account") String account,
                                            @Field("newPassword") String newPassword);
 
     /**
@@ -229,7 +229,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/login")
-    u<ApiResponse<LoginInfo>> login(@Field("loginChannel") Integer loginChannel,
+    Observable<ApiResponse<LoginInfo>> login(@Field("loginChannel") Integer loginChannel,
                                     @Field("account") String account, @Field("password") String password,
                                     @Field("passwordType") Integer passwordType, @Field("verificationCode") String verificationCode,
                                     @Field("authType") Integer authType, @Field("authId") String authId,
@@ -243,63 +243,63 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/register")
-    u<ApiResponse<BaseBean>> register(@Field("phone") String phone, @Field("password") String password,
+    Observable<ApiResponse<BaseBean>> register(@Field("phone") String phone, @Field("password") String password,
                                       @Field("verificationCode") String verificationCode);
 
     @FormUrlEncoded
     @POST("v1/mobile/cancelBag")
-    u<ApiResponse<BaseBean>> cancelBag(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> cancelBag(@Field("token") String token,
                                        @Field("bagId") String bagId, @Field("cancelTime") String cancelTime);
 
     @FormUrlEncoded
     @POST("v1/mobile/previewBagOrderCancelInfo")
-    u<ApiResponse<BagOrderCancelPreviewInfo>> previewBagOrderCancelInfo(@Field("token") String token,
+    Observable<ApiResponse<BagOrderCancelPreviewInfo>> previewBagOrderCancelInfo(@Field("token") String token,
                                                                         @Field("bagId") String bagId);
 
     @FormUrlEncoded
     @POST("v1/mobile/getBookOrderList")
-    u<ApiResponse<CloudApi<BookOrderInfo>>> getBookOrderList(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<BookOrderInfo>>> getBookOrderList(@Field("token") String token,
                                                              @Field("lastId") Integer lastId, @Field("pageSize") Integer pageSize,
                                                              @Field("requestType") Integer requestType);
 
     @FormUrlEncoded
     @POST("v1/mobile/getBookOrderDetailInfo")
-    u<ApiResponse<BookOrderInfo>> getBookOrderDetailInfo(@Field("token") String token,
+    Observable<ApiResponse<BookOrderInfo>> getBookOrderDetailInfo(@Field("token") String token,
                                                          @Field("orderNo") String orderNo);
 
     @FormUrlEncoded
     @POST("v1/mobile/cancelBookOrder")
-    u<ApiResponse<BaseBean>> cancelBookOrder(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> cancelBookOrder(@Field("token") String token,
                                              @Field("orderNo") String orderNo, @Field("cancelTime") String cancelTime);
 
     @FormUrlEncoded
     @POST("v1/mobile/previewBookOrderCancelResult")
-    u<ApiResponse<BookOrderCancelPreviewInfo>> previewBookOrderCancelResult(@Field("token") String token,
+    Observable<ApiResponse<BookOrderCancelPreviewInfo>> previewBookOrderCancelResult(@Field("token") String token,
                                                                             @Field("orderNo") String orderNo);
 
     @FormUrlEncoded
     @POST("v1/mobile/getRechargePackageInfo")
-    u<ApiResponse<BalanceRechargeInfo>> getRechargePackageInfo(@Field("token") String token);
+    Observable<ApiResponse<BalanceRechargeInfo>> getRechargePackageInfo(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/requestWithdrawal")
-    u<ApiResponse<BaseBean>> requestWithdrawal(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> requestWithdrawal(@Field("token") String token,
                                                @Field("amount") Integer amount, @Field("account") String account,
                                                @Field("realName") String realName, @Field("password") String password,
                                                @Field("requestType") Integer requestType);
 
     @FormUrlEncoded
     @POST("v1/mobile/getWithdrawableAmountInfo")
-    u<ApiResponse<WithdrawableAmountInfo>> getWithdrawableAmountInfo(@Field("token") String token);
+    Observable<ApiResponse<WithdrawableAmountInfo>> getWithdrawableAmountInfo(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/collectParkingLot")
-    u<ApiResponse<BaseBean>> collectParkingLot(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> collectParkingLot(@Field("token") String token,
                                                @Field("parkId") Long parkId);
 
     @FormUrlEncoded
     @POST("v1/mobile/getParkingLotCollectionList")
-    u<ApiResponse<CloudApi<Collection>>> getParkingLotCollectionList(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<Collection>>> getParkingLotCollectionList(@Field("token") String token,
                                                                      @Field("lastId") Integer lastId, @Field("pageSize") Integer pageSize);
 
     /**
@@ -307,12 +307,12 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/deleteParkingLotCollection")
-    u<ApiResponse<BaseBean>> deleteParkingLotCollection(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> deleteParkingLotCollection(@Field("token") String token,
                                                         @Field("parkIds") Long parkIds);
 
     @FormUrlEncoded
     @POST("v1/mobile/getInvoiceDetailInfo")
-    u<ApiResponse<InvoiceInfo>> getInvoiceDetailInfo(@Field("token") String token,
+    Observable<ApiResponse<InvoiceInfo>> getInvoiceDetailInfo(@Field("token") String token,
                                                      @Field("invoiceId") String invoiceId);
 
     /**
@@ -321,17 +321,17 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v2/mobile/getInvoiceDetailInfo")
-    u<ApiResponse<InvoiceInfo>> getInvoiceDetailWithNo(@Field("token") String token,
+    Observable<ApiResponse<InvoiceInfo>> getInvoiceDetailWithNo(@Field("token") String token,
                                                        @Field("invoiceId") String invoiceId, @Field("invoiceNo") String invoiceNo);
 
     @FormUrlEncoded
     @POST("v1/mobile/getUserInvoiceList")
-    u<ApiResponse<CloudApi<InvoiceInfo>>> getUserInvoiceList(@Field("token") String token, @Field("lastId") Integer lastId,
+    Observable<ApiResponse<CloudApi<InvoiceInfo>>> getUserInvoiceList(@Field("token") String token, @Field("lastId") Integer lastId,
                                                              @Field("pageSize") Integer pageSize);
 
     @FormUrlEncoded
     @POST("v1/mobile/getMerchantInvoiceList")
-    u<ApiResponse<CloudApi<InvoiceInfo>>> getMerchantInvoiceList(@Field("token") String token, @Field("lastId") Integer lastId,
+    Observable<ApiResponse<CloudApi<InvoiceInfo>>> getMerchantInvoiceList(@Field("token") String token, @Field("lastId") Integer lastId,
                                                                  @Field("pageSize") Integer pageSize);
 
     /**
@@ -339,28 +339,28 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/resendInvoice")
-    u<ApiResponse<BaseBean>> resendInvoice(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> resendInvoice(@Field("token") String token,
                                            @Field("eMail") String eMail, @Field("invoiceId") String invoiceId);
 
     @FormUrlEncoded
     @POST("v1/mobile/getInvoiceURL")
-    u<ApiResponse<InvoiceURL>> getInvoiceURL(@Field("token") String token,
+    Observable<ApiResponse<InvoiceURL>> getInvoiceURL(@Field("token") String token,
                                              @Field("orderNos") String orderNos, @Field("orderType") Integer orderType,
                                              @Field("merchantId") String merchantId, @Field("groupIdStr") String groupIdStr);
 
     @FormUrlEncoded
     @POST("v1/mobile/getBookOrderListForInvoice")
-    u<ApiResponse<CloudApi<InvoiceBookOrder>>> getBookOrderListForInvoice(@Field("token") String token, @Field("lastId") Integer lastId,
+    Observable<ApiResponse<CloudApi<InvoiceBookOrder>>> getBookOrderListForInvoice(@Field("token") String token, @Field("lastId") Integer lastId,
                                                                           @Field("pageSize") Integer pageSize);
 
     @FormUrlEncoded
     @POST("v1/mobile/getBagOrderListForInvoice")
-    u<ApiResponse<CloudApi<InvoiceBagOrder>>> getBagOrderListForInvoice(@Field("token") String token, @Field("lastId") Integer lastId,
+    Observable<ApiResponse<CloudApi<InvoiceBagOrder>>> getBagOrderListForInvoice(@Field("token") String token, @Field("lastId") Integer lastId,
                                                                         @Field("pageSize") Integer pageSize);
 
     @FormUrlEncoded
     @POST("v1/mobile/getMerchantCouponOrderListForInvoice")
-    u<ApiResponse<CloudApi<InvoiceMerchantCouponOrder>>> getMerchantCouponOrderListForInvoice(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<InvoiceMerchantCouponOrder>>> getMerchantCouponOrderListForInvoice(@Field("token") String token,
                                                                                               @Field("lastId") Integer lastId, @Field("pageSize") Integer pageSize);
 
     /**
@@ -369,14 +369,14 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getParkRecordList")
-    u<ApiResponse<CloudApi<ParkRecordInfo>>> getParkRecordList(
+    Observable<ApiResponse<CloudApi<ParkRecordInfo>>> getParkRecordList(
             @Field("token") String token, @Field("requestType") Integer requestType,
             @Field("lastId") Integer lastId, @Field("pageSize") Integer pageSize,
             @Field("plateNo") String plateNo, @Field("plateColor") int plateColor);
 
     @FormUrlEncoded
     @POST("v1/mobile/getParkRecordListForInvoice")
-    u<ApiResponse<CloudApi<InvoiceParkBillOrder>>> getParkRecordListForInvoice(@Field("token") String token, @Field("lastId") Integer lastId,
+    Observable<ApiResponse<CloudApi<InvoiceParkBillOrder>>> getParkRecordListForInvoice(@Field("token") String token, @Field("lastId") Integer lastId,
                                                                                @Field("pageSize") Integer pageSize);
 
     /**
@@ -385,13 +385,13 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getParkRecordListForFeedback")
-    u<ApiResponse<FeedbackParkRecordList<ParkRecordInfo>>> getParkRecordListForFeedback(
+    Observable<ApiResponse<FeedbackParkRecordList<ParkRecordInfo>>> getParkRecordListForFeedback(
             @Field("token") String token, @Field("requestType") Integer requestType,
             @Field("lastId") Integer lastId, @Field("pageSize") Integer pageSize);
 
     @FormUrlEncoded
     @POST("v1/mobile/getParkRecordDetailInfo")
-    u<ApiResponse<ParkRecordInfo>> getParkRecordDetailInfo(@Field("token") String token,
+    Observable<ApiResponse<ParkRecordInfo>> getParkRecordDetailInfo(@Field("token") String token,
                                                            @Field("recordId") Long recordId, @Field("uniqueId") String uniqueId, @Field("parkId") Long parkId,
                                                            @Field("couponState") Integer couponState, @Field("couponCode") String couponCode,
                                                            @Field("payType") Integer payType);
@@ -402,17 +402,17 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/searchParkingListByKeyword")
-    u<ApiResponse<CloudApi<ParkingInfo>>> searchParkingListByKeyword(
+    Observable<ApiResponse<CloudApi<ParkingInfo>>> searchParkingListByKeyword(
             @Field("cityName") String cityName, @Field("keyword") String keyword,
             @Field("requestType") String requestType, @Field("requestSize") Integer requestSize, @Field("containsBerth") Integer containsBerth);
 
     @FormUrlEncoded
     @POST("v1/mobile/getRecommendBookableParkingList")
-    u<ApiResponse<CloudApi<ParkingInfo>>> getRecommendBookableParkingList(@Field("token") String token);
+    Observable<ApiResponse<CloudApi<ParkingInfo>>> getRecommendBookableParkingList(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/getParkingDetailInfo")
-    u<ApiResponse<ParkingInfo>> getParkingDetailInfo(@Field("token") String token,
+    Observable<ApiResponse<ParkingInfo>> getParkingDetailInfo(@Field("token") String token,
                                                      @Field("parkId") Long parkId);
 
     /**
@@ -421,15 +421,15 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getLockDetailInfo")
-    u<ApiResponse<HikLock>> getLockDetailInfo(@Field("token") String token, @Field("lockCode") String lockCode);
+    Observable<ApiResponse<HikLock>> getLockDetailInfo(@Field("token") String token, @Field("lockCode") String lockCode);
 
     @FormUrlEncoded
     @POST("v1/mobile/getLockInfoByCode")
-    u<ApiResponse<HikLock>> getLockInfoByCode(@Field("token") String token, @Field("code") String code);
+    Observable<ApiResponse<HikLock>> getLockInfoByCode(@Field("token") String token, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("v1/mobile/getLockShareInfo")
-    u<ApiResponse<HikLockBeneficiaryShareInfo>> getLockShareInfo(@Field("token") String token, @Field("lockCode") String lockCode);
+    Observable<ApiResponse<HikLockBeneficiaryShareInfo>> getLockShareInfo(@Field("token") String token, @Field("lockCode") String lockCode);
 
     /**
      * requestType is a String here, as in searchParkingListByKeyword, not the Integer most calls
@@ -437,15 +437,15 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getUserLockList")
-    u<ApiResponse<CloudApi<HikLock>>> getUserLockList(@Field("token") String token, @Field("requestType") String requestType);
+    Observable<ApiResponse<CloudApi<HikLock>>> getUserLockList(@Field("token") String token, @Field("requestType") String requestType);
 
     @FormUrlEncoded
     @POST("v1/mobile/getLockShareConfiguration")
-    u<ApiResponse<HikLockConfigureInfo>> getLockShareConfiguration(@Field("token") String token, @Field("lockCode") String lockCode);
+    Observable<ApiResponse<HikLockConfigureInfo>> getLockShareConfiguration(@Field("token") String token, @Field("lockCode") String lockCode);
 
     @FormUrlEncoded
     @POST("v1/mobile/addLockBeneficiaryByPhone")
-    u<ApiResponse<BaseBean>> addLockBeneficiaryByPhone(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> addLockBeneficiaryByPhone(@Field("token") String token,
                                                        @Field("phone") String phone, @Field("lockCode") String lockCode);
 
 
@@ -455,18 +455,18 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/deleteLockBeneficiary")
-    u<ApiResponse<BaseBean>> deleteLockBeneficiary(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> deleteLockBeneficiary(@Field("token") String token,
                                                    @Field("lockCode") String lockCode, @Field("beneficinayId") Integer beneficiaryId);
 
     @FormUrlEncoded
     @POST("v1/mobile/setLockShareConfiguration")
-    u<ApiResponse<BaseBean>> setLockShareConfiguration(@Field("token") String token, @Field("lockCode") String lockCode,
+    Observable<ApiResponse<BaseBean>> setLockShareConfiguration(@Field("token") String token, @Field("lockCode") String lockCode,
                                                        @Field("shareLimit") Integer shareLimit, @Field("shareState") Integer shareState,
                                                        @Field("endValidDate") String endValidDate);
 
     @FormUrlEncoded
     @POST("v1/mobile/changeLockInfo")
-    u<ApiResponse<BaseBean>> changeLockInfo(@Field("token") String token, @Field("lockCode") String lockCode,
+    Observable<ApiResponse<BaseBean>> changeLockInfo(@Field("token") String token, @Field("lockCode") String lockCode,
                                             @Field("lockAlias") String lockAlias, @Field("lockAddr") String lockAddr);
 
     /**
@@ -475,7 +475,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/deleteParkRecord")
-    u<ApiResponse<BaseBean>> deleteParkRecord(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> deleteParkRecord(@Field("token") String token,
                                               @Field("uniqueId") String uniqueId,
                                               @Field("parkId") long parkId);
 
@@ -485,35 +485,35 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getMonitoredPlateList")
-    u<ApiResponse<CloudApi<MonitoredVehicleInfo>>> getMonitoredPlateList(@Field("token") String token, @Field("lastId") Integer lastId,
+    Observable<ApiResponse<CloudApi<MonitoredVehicleInfo>>> getMonitoredPlateList(@Field("token") String token, @Field("lastId") Integer lastId,
                                                                          @Field("lastPlateState") Integer lastPlateState, @Field("pageSize") Integer pageSize,
                                                                          @Field("requestType") Integer requestType, @Field("searchKey") String searchKey);
 
     @FormUrlEncoded
     @POST("v1/mobile/cancelMonitored")
-    u<ApiResponse<BaseBean>> cancelMonitored(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> cancelMonitored(@Field("token") String token,
                                              @Field("parkId") Long parkId, @Field("plateNo") String plateNo);
 
     @FormUrlEncoded
     @POST("v1/mobile/getActivityCodeDetail")
-    u<ApiResponse<ActivityCodeDetailInfo>> getActivityCodeDetail(@Field("token") String token, @Field("activityId") Long activityId);
+    Observable<ApiResponse<ActivityCodeDetailInfo>> getActivityCodeDetail(@Field("token") String token, @Field("activityId") Long activityId);
 
     @FormUrlEncoded
     @POST("v1/mobile/getActivityCodes")
-    u<ApiResponse<CloudApi<ActivityCodeInfo>>> getActivityCodes(@Field("token") String token, @Field("lastId") Long lastId,
+    Observable<ApiResponse<CloudApi<ActivityCodeInfo>>> getActivityCodes(@Field("token") String token, @Field("lastId") Long lastId,
                                                                 @Field("pageSize") Integer pageSize, @Field("requestType") Integer requestType);
 
     @FormUrlEncoded
     @POST("v1/mobile/verifyActivityCode")
-    u<ApiResponse<ActivityCodeInfo>> verifyActivityCode(@Field("token") String token, @Field("activityCode") String activityCode);
+    Observable<ApiResponse<ActivityCodeInfo>> verifyActivityCode(@Field("token") String token, @Field("activityCode") String activityCode);
 
     @FormUrlEncoded
     @POST("v1/mobile/getConsumedActivityCodes")
-    u<ApiResponse<ConsumedActivityCodeList>> getConsumedActivityCodes(@Field("token") String token, @Field("queryTime") String queryTime);
+    Observable<ApiResponse<ConsumedActivityCodeList>> getConsumedActivityCodes(@Field("token") String token, @Field("queryTime") String queryTime);
 
     @FormUrlEncoded
     @POST("v1/mobile/getBookPackageInfo")
-    u<ApiResponse<CloudApi<BasePackage>>> getBookPackageInfo(@Field("token") String token, @Field("parkId") Long parkId);
+    Observable<ApiResponse<CloudApi<BasePackage>>> getBookPackageInfo(@Field("token") String token, @Field("parkId") Long parkId);
 
     /**
      * year and month are primitives and always sent. Nothing here checks their range, so they go
@@ -521,44 +521,44 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getFinishedParkingRecordsByMonth")
-    u<ApiResponse<CloudApi<ParkRecordInfo>>> getFinishedParkingRecordsByMonth(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<ParkRecordInfo>>> getFinishedParkingRecordsByMonth(@Field("token") String token,
                                                                               @Field("lastId") Integer lastId, @Field("pageSize") Integer pageSize,
                                                                               @Field("year") int year, @Field("month") int month);
 
     @FormUrlEncoded
     @POST("v1/mobile/changeUserInfo")
-    u<ApiResponse<BaseBean>> changeUserInfo(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> changeUserInfo(@Field("token") String token,
                                             @Field("nickName") String nickName, @Field("userName") String userName,
                                             @Field("birthday") String birthday, @Field("gender") Integer gender);
 
     @FormUrlEncoded
     @POST("v1/mobile/changePhone")
-    u<ApiResponse<BaseBean>> changePhone(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> changePhone(@Field("token") String token,
                                          @Field("phone") String phone, @Field("verificationCode") String verificationCode);
 
     @FormUrlEncoded
     @POST("v1/mobile/changePassword")
-    u<ApiResponse<BaseBean>> changePassword(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> changePassword(@Field("token") String token,
                                             @Field("originalPassword") String originalPassword, @Field("newPassword") String newPassword);
 
     @FormUrlEncoded
     @POST("v1/mobile/addLock")
-    u<ApiResponse<BaseBean>> addLock(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> addLock(@Field("token") String token,
                                      @Field("lockCode") String lockCode, @Field("roleType") Integer roleType,
                                      @Field("lockAddr") String lockAddr, @Field("lockAlias") String lockAlias);
 
     @FormUrlEncoded
     @POST("v1/mobile/deleteLock")
-    u<ApiResponse<BaseBean>> deleteLock(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> deleteLock(@Field("token") String token,
                                         @Field("lockCode") String lockCode);
 
     @FormUrlEncoded
     @POST("v1/mobile/getBagableParkingGroups")
-    u<ApiResponse<CloudApi<BagableParkingGroup>>> getBagableParkingGroups(@Field("token") String token);
+    Observable<ApiResponse<CloudApi<BagableParkingGroup>>> getBagableParkingGroups(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/getBagPlateSelectionList")
-    u<ApiResponse<CloudApi<BagPlateInfo>>> getBagPlateSelectionList(@Field("token") String token, @Field("parkId") Long parkId);
+    Observable<ApiResponse<CloudApi<BagPlateInfo>>> getBagPlateSelectionList(@Field("token") String token, @Field("parkId") Long parkId);
 
     /**
      * v2 path. parkingGroupId and plateColor are primitives and always sent. bagId may be null and
@@ -566,7 +566,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v2/mobile/getBagPackagesByParkingGroupId")
-    u<ApiResponse<CloudApi<BagPackage>>> getBagPackagesByParkingGroupId(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<BagPackage>>> getBagPackagesByParkingGroupId(@Field("token") String token,
                                                                         @Field("bagId") String bagId,
                                                                         @Field("parkingGroupId") long parkingGroupId,
                                                                         @Field("plateNo") String plateNo, @Field("plateColor") int plateColor);
@@ -577,7 +577,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v2/mobile/bindLicensePlate")
-    u<ApiResponse<PlateInfo>> bindLicensePlate(@Field("token") String token,
+    Observable<ApiResponse<PlateInfo>> bindLicensePlate(@Field("token") String token,
                                                @Field("plateNo") String plateNo, @Field("plateColor") Integer plateColor);
 
     /**
@@ -586,7 +586,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v2/mobile/deleteLicensePlate")
-    u<ApiResponse<BaseBean>> deleteLicensePlate(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> deleteLicensePlate(@Field("token") String token,
                                                 @Field("plateIds") String plateIds);
 
     /**
@@ -594,17 +594,17 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v2/mobile/changeLicensePlate")
-    u<ApiResponse<PlateInfo>> changeLicensePlate(@Field("token") String token,
+    Observable<ApiResponse<PlateInfo>> changeLicensePlate(@Field("token") String token,
                                                  @Field("plateId") Integer plateId, @Field("plateNo") String plateNo,
                                                  @Field("plateColor") Integer plateColor, @Field("isDefault") Integer isDefault);
 
     @FormUrlEncoded
     @POST("v1/mobile/ocs/getInvoiceTitles")
-    u<ApiResponse<CloudApi<NingGuoInvoiceDetailInfo>>> getOcsInvoiceTitles(@Field("token") String token);
+    Observable<ApiResponse<CloudApi<NingGuoInvoiceDetailInfo>>> getOcsInvoiceTitles(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/ocs/getInvoiceDetail")
-    u<ApiResponse<NingGuoInvoiceDetailInfo>> getOcsInvoiceDetail(@Field("token") String token,
+    Observable<ApiResponse<NingGuoInvoiceDetailInfo>> getOcsInvoiceDetail(@Field("token") String token,
                                                                  @Field("applyId") Long applyId);
 
     /**
@@ -613,7 +613,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/ocs/getInvoiceRecords")
-    u<ApiResponse<CloudApi<NingGuoInvoiceRecordInfo>>> getOcsInvoiceRecords(@Field("token") String token, @Field("lastId") Long lastId,
+    Observable<ApiResponse<CloudApi<NingGuoInvoiceRecordInfo>>> getOcsInvoiceRecords(@Field("token") String token, @Field("lastId") Long lastId,
                                                                             @Field("pageSize") Integer pageSize);
 
     /**
@@ -622,7 +622,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/ocs/resendInvoice")
-    u<ApiResponse<BaseBean>> resendOcsInvoice(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> resendOcsInvoice(@Field("token") String token,
                                               @Field("phone") String phone, @Field("invoiceId") Long invoiceId);
 
     /**
@@ -631,7 +631,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/ocs/invoice")
-    u<ApiResponse<BaseBean>> submitOcsInvoice(@Field("token") String token, @Field("invoiceTitleType") Integer invoiceTitleType,
+    Observable<ApiResponse<BaseBean>> submitOcsInvoice(@Field("token") String token, @Field("invoiceTitleType") Integer invoiceTitleType,
                                               @Field("invoiceAmount") Integer invoiceAmount, @Field("invoiceTitle") String invoiceTitle,
                                               @Field("taxpayerId") String taxpayerId, @Field("billNo") String billNo, @Field("busiType") String busiType,
                                               @Field("phone") String phone, @Field("taxpayerAddr") String taxpayerAddr,
@@ -641,7 +641,7 @@ public interface MobileApiService {
 
     @FormUrlEncoded
     @POST("v1/mobile/ocs/getInvoiceableBillRecord")
-    u<ApiResponse<CloudApi<NingGuoInvoiceOrder>>> getOcsInvoiceableBillRecord(@Field("token") String token, @Field("lastId") Long lastId,
+    Observable<ApiResponse<CloudApi<NingGuoInvoiceOrder>>> getOcsInvoiceableBillRecord(@Field("token") String token, @Field("lastId") Long lastId,
                                                                               @Field("pageSize") Integer pageSize);
 
     /**
@@ -649,12 +649,12 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v2/mobile/getPaymentCapacity")
-    u<ApiResponse<PaymentCapacity>> getPaymentCapacity(@Field("token") String token,
+    Observable<ApiResponse<PaymentCapacity>> getPaymentCapacity(@Field("token") String token,
                                                        @Field("parkId") Long parkId, @Field("orderType") Integer orderType);
 
     @FormUrlEncoded
     @POST("v1/mobile/getOrderedDeductionList")
-    u<ApiResponse<DeductionSortInfo>> getOrderedDeductionList(@Field("token") String token,
+    Observable<ApiResponse<DeductionSortInfo>> getOrderedDeductionList(@Field("token") String token,
                                                               @Field("plateId") Integer plateId);
 
     /**
@@ -662,35 +662,35 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/setCustomDeductionOrder")
-    u<ApiResponse<BaseBean>> setCustomDeductionOrder(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> setCustomDeductionOrder(@Field("token") String token,
                                                      @Field("plateId") Integer plateId, @Field("isActive") Integer isActive,
                                                      @Field("order") String order);
 
     @FormUrlEncoded
     @POST("v1/mobile/getAllPlateDeductionInfo")
-    u<ApiResponse<CloudApi<PlateDeductionInfo>>> getAllPlateDeductionInfo(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<PlateDeductionInfo>>> getAllPlateDeductionInfo(@Field("token") String token,
                                                                           @Field("openId") String openId, @Field("deductionType") Integer deductionType);
 
     @FormUrlEncoded
     @POST("v1/mobile/changeBalanceAutoDeductionState")
-    u<ApiResponse<AutoDeductionState>> changeBalanceAutoDeductionState(@Field("token") String token,
+    Observable<ApiResponse<AutoDeductionState>> changeBalanceAutoDeductionState(@Field("token") String token,
                                                                        @Field("plateNo") String plateNo, @Field("deductionState") Integer deductionState);
 
     @FormUrlEncoded
     @POST("v1/mobile/getUserVehicleDetailInfo")
-    u<ApiResponse<VehicleInfo>> getUserVehicleDetailInfo(@Field("token") String token, @Field("plateId") Integer plateId);
+    Observable<ApiResponse<VehicleInfo>> getUserVehicleDetailInfo(@Field("token") String token, @Field("plateId") Integer plateId);
 
     /**
      * v2 path. A null type sends only the token.
      */
     @FormUrlEncoded
     @POST("v2/mobile/getAllPlateInfo")
-    u<ApiResponse<CloudApi<PlateInfo>>> getAllPlateInfo(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<PlateInfo>>> getAllPlateInfo(@Field("token") String token,
                                                         @Field("type") Integer type);
 
     @FormUrlEncoded
     @POST("v1/mobile/getParkingListByParkingGroupId")
-    u<ApiResponse<CloudApi<ParkingInfo>>> getParkingListByParkingGroupId(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<ParkingInfo>>> getParkingListByParkingGroupId(@Field("token") String token,
                                                                          @Field("parkingGroupId") long parkingGroupId);
 
     /**
@@ -699,7 +699,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/createBookOrder")
-    u<ApiResponse<OrderBean>> createBookOrder(@Field("token") String token,
+    Observable<ApiResponse<OrderBean>> createBookOrder(@Field("token") String token,
                                               @Field("parkId") Long parkId, @Field("plateNo") String plateNo,
                                               @Field("plateColor") Integer plateColor, @Field("duration") Integer duration,
                                               @Field("payType") Integer payType, @Field("berthType") Integer berthType,
@@ -711,7 +711,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/checkVehicleBagConditions")
-    u<ApiResponse<VehicleBagCondition>> checkVehicleBagConditions(@Field("token") String token,
+    Observable<ApiResponse<VehicleBagCondition>> checkVehicleBagConditions(@Field("token") String token,
                                                                   @Field("plateNo") String plateNo,
                                                                   @Field("plateColor") int plateColor,
                                                                   @Field("parkingGroupId") long parkingGroupId);
@@ -723,7 +723,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/createBagOrderByParkingGroupId")
-    u<ApiResponse<OrderBean>> createBagOrderByParkingGroupId(@Field("token") String token,
+    Observable<ApiResponse<OrderBean>> createBagOrderByParkingGroupId(@Field("token") String token,
                                                              @Field("parkingGroupId") long parkingGroupId,
                                                              @Field("profitParkId") Integer profitParkId,
                                                              @Field("ruleId") long ruleId,
@@ -737,7 +737,7 @@ public interface MobileApiService {
 
     @FormUrlEncoded
     @POST("v1/mobile/feedbackForBussiness")
-    u<ApiResponse<BaseBean>> feedbackForBussiness(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> feedbackForBussiness(@Field("token") String token,
                                                   @Field("feedbackType") Integer feedbackType,
                                                   @Field("feedbackId") String feedbackId,
                                                   @Field("parkId") Long parkId,
@@ -745,25 +745,25 @@ public interface MobileApiService {
 
     @FormUrlEncoded
     @POST("v1/mobile/getBillUsableCouponList")
-    u<ApiResponse<ChooseCouponListInfo>> getBillUsableCouponList(@Field("token") String token,
+    Observable<ApiResponse<ChooseCouponListInfo>> getBillUsableCouponList(@Field("token") String token,
                                                                  @Field("uniqueId") String uniqueId, @Field("parkId") Long parkId,
                                                                  @Field("busiType") Integer busiType, @Field("payType") Integer payType);
 
     @FormUrlEncoded
     @POST("v1/mobile/submitBillComplain")
-    u<ApiResponse<BaseBean>> submitBillComplain(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> submitBillComplain(@Field("token") String token,
                                                 @Field("uniqueId") String uniqueId, @Field("parkId") Long parkId,
                                                 @Field("complainType") Integer complainType, @Field("parkStartTime") String parkStartTime,
                                                 @Field("parkEndTime") String parkEndTime, @Field("complainContent") String complainContent);
 
     @FormUrlEncoded
     @POST("v1/mobile/getBillComplainInfo")
-    u<ApiResponse<BillComplainInfo>> getBillComplainInfo(@Field("token") String token,
+    Observable<ApiResponse<BillComplainInfo>> getBillComplainInfo(@Field("token") String token,
                                                          @Field("uniqueId") String uniqueId, @Field("parkId") Long parkId);
 
     @FormUrlEncoded
     @POST("v1/mobile/getBillComplainDetailInfo")
-    u<ApiResponse<BillComplainInfo>> getBillComplainDetailInfo(@Field("token") String token,
+    Observable<ApiResponse<BillComplainInfo>> getBillComplainDetailInfo(@Field("token") String token,
                                                                @Field("uniqueId") String uniqueId, @Field("parkId") Long parkId);
 
     /**
@@ -771,7 +771,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/createBillPayOrder")
-    u<ApiResponse<OrderBean>> createBillPayOrder(@Field("token") String token,
+    Observable<ApiResponse<OrderBean>> createBillPayOrder(@Field("token") String token,
                                                  @Field("uniqueId") String uniqueId, @Field("parkId") Long parkId,
                                                  @Field("payType") Integer payType, @Field("couponCode") String couponCode,
                                                  @Field("busiType") Integer busiType, @Field("alipayAuthCode") String alipayAuthCode);
@@ -783,23 +783,23 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/createBatchBillPayOrder")
-    u<ApiResponse<OrderBean>> createBatchBillPayOrder(@Field("token") String token,
+    Observable<ApiResponse<OrderBean>> createBatchBillPayOrder(@Field("token") String token,
                                                       @Field("arrearsIds") List<String> arrearsIds, @Field("payType") Integer payType,
                                                       @Field("couponCode") String couponCode, @Field("busiType") Integer busiType,
                                                       @Field("alipayAuthCode") String alipayAuthCode);
 
     @FormUrlEncoded
     @POST("v1/mobile/getUserBagRecords")
-    u<ApiResponse<CloudApi<BagOrderInfo>>> getUserBagRecords(@Field("token") String token);
+    Observable<ApiResponse<CloudApi<BagOrderInfo>>> getUserBagRecords(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/getUserBagRecordDetail")
-    u<ApiResponse<BagOrderDetail>> getUserBagRecordDetail(@Field("token") String token,
+    Observable<ApiResponse<BagOrderDetail>> getUserBagRecordDetail(@Field("token") String token,
                                                           @Field("bagId") String bagId);
 
     @FormUrlEncoded
     @POST("v1/mobile/getParkingListByBerthNum")
-    u<ApiResponse<CloudApi<ParkingInfo>>> getParkingListByBerthNum(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<ParkingInfo>>> getParkingListByBerthNum(@Field("token") String token,
                                                                    @Field("berthNo") String berthNo, @Field("latitude") String latitude,
                                                                    @Field("longitude") String longitude);
 
@@ -810,7 +810,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getParkingBerthType")
-    u<ApiResponse<ParkingBookOrBagCapacity>> getParkingBerthType(@Field("token") String token,
+    Observable<ApiResponse<ParkingBookOrBagCapacity>> getParkingBerthType(@Field("token") String token,
                                                                  @Field("parkId") Long parkId, @Field("plateColorList") List<String> plateColorList,
                                                                  @Field("businessType") Integer businessType);
 
@@ -820,7 +820,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getRecommendBerthInfo")
-    u<ApiResponse<Berth>> getRecommendBerthInfo(@Field("token") String token,
+    Observable<ApiResponse<Berth>> getRecommendBerthInfo(@Field("token") String token,
                                                 @Field("parkId") Long parkId, @Field("plateColorList") List<String> plateColorList,
                                                 @Field("businessType") Integer businessType);
 
@@ -830,41 +830,41 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getBerthInfo")
-    u<ApiResponse<CloudApi<ParkingFloorInfo>>> getBerthInfo(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<ParkingFloorInfo>>> getBerthInfo(@Field("token") String token,
                                                             @Field("parkId") Long parkId, @Field("berthType") Integer berthType,
                                                             @Field("plateColorList") List<String> plateColorList,
                                                             @Field("businessType") Integer businessType);
 
     @FormUrlEncoded
     @POST("v1/mobile/registerBerthByLocate")
-    u<ApiResponse<BerthState>> registerBerthByLocate(@Field("token") String token,
+    Observable<ApiResponse<BerthState>> registerBerthByLocate(@Field("token") String token,
                                                      @Field("berthNo") String berthNo, @Field("plateNo") String plateNo,
                                                      @Field("plateColor") Integer plateColor, @Field("parkId") Long parkId,
                                                      @Field("isForce") Integer isForce);
 
     @FormUrlEncoded
     @POST("v1/mobile/registerBerthByInput")
-    u<ApiResponse<ParkInResult>> registerBerthByInput(
+    Observable<ApiResponse<ParkInResult>> registerBerthByInput(
             @Field("token") String token,
             @Field("parkId") Long parkId, @Field("berthNo") String berthNo, @Field("plateNo") String plateNo,
             @Field("plateColor") Integer plateColor, @Field("alarmType") Integer alarmType);
 
     @FormUrlEncoded
     @POST("v1/mobile/deleteAccount")
-    u<ApiResponse<BaseBean>> deleteAccount(@Field("token") String token);
+    Observable<ApiResponse<BaseBean>> deleteAccount(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/hasRegisteredBerth")
-    u<ApiResponse<RegisteredBerthInfo>> hasRegisteredBerth(@Field("token") String token);
+    Observable<ApiResponse<RegisteredBerthInfo>> hasRegisteredBerth(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/extractQRCode")
-    u<ApiResponse<QRCodeResultBean>> extractQRCode(@Field("token") String token,
+    Observable<ApiResponse<QRCodeResultBean>> extractQRCode(@Field("token") String token,
                                                    @Field("qrCode") String qrCode);
 
     @FormUrlEncoded
     @POST("v1/mobile/giveCoupon")
-    u<ApiResponse<MerchantCoupon>> giveCoupon(@Field("token") String token,
+    Observable<ApiResponse<MerchantCoupon>> giveCoupon(@Field("token") String token,
                                               @Field("batchId") Integer batchId, @Field("giveTarget") String giveTarget,
                                               @Field("giveNumber") Integer giveNumber, @Field("remark") String remark);
 
@@ -874,22 +874,22 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getMerchantCouponIssueInfo")
-    u<ApiResponse<MerchantCoupon>> getMerchantCouponIssueInfo(@Field("token") String token,
+    Observable<ApiResponse<MerchantCoupon>> getMerchantCouponIssueInfo(@Field("token") String token,
                                                               @Field("batchId") Integer batchId);
 
     @FormUrlEncoded
     @POST("v1/mobile/getMerchantCouponPurchaseableQty")
-    u<ApiResponse<MerchantCoupon>> getMerchantCouponPurchaseableQty(@Field("token") String token,
+    Observable<ApiResponse<MerchantCoupon>> getMerchantCouponPurchaseableQty(@Field("token") String token,
                                                                     @Field("batchId") Integer batchId);
 
     @FormUrlEncoded
     @POST("v1/mobile/getMerchantCouponRemainingQty")
-    u<ApiResponse<MerchantCoupon>> getMerchantCouponRemainingQty(@Field("token") String token,
+    Observable<ApiResponse<MerchantCoupon>> getMerchantCouponRemainingQty(@Field("token") String token,
                                                                  @Field("batchId") Integer batchId);
 
     @FormUrlEncoded
     @POST("v1/mobile/getMerchantCouponPurchaseableList")
-    u<ApiResponse<CloudApi<MerchantCoupon>>> getMerchantCouponPurchaseableList(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<MerchantCoupon>>> getMerchantCouponPurchaseableList(@Field("token") String token,
                                                                                @Field("lastId") Integer lastId, @Field("pageSize") Integer pageSize);
 
     /**
@@ -898,13 +898,13 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getMerchantCouponBatchList")
-    u<ApiResponse<UnusableMerchantCouponList<MerchantCoupon>>> getMerchantCouponBatchList(@Field("token") String token,
+    Observable<ApiResponse<UnusableMerchantCouponList<MerchantCoupon>>> getMerchantCouponBatchList(@Field("token") String token,
                                                                                           @Field("lastId") Integer lastId, @Field("pageSize") Integer pageSize,
                                                                                           @Field("requestType") Integer requestType);
 
     @FormUrlEncoded
     @POST("v1/mobile/createMerchantCouponOrder")
-    u<ApiResponse<OrderBean>> createMerchantCouponOrder(@Field("token") String token,
+    Observable<ApiResponse<OrderBean>> createMerchantCouponOrder(@Field("token") String token,
                                                         @Field("batchId") Integer batchId, @Field("count") Integer count,
                                                         @Field("payType") Integer payType, @Field("alipayAuthCode") String alipayAuthCode);
 
@@ -914,19 +914,19 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/rechargeOrder")
-    u<ApiResponse<OrderBean>> rechargeOrder(@Field("token") String token,
+    Observable<ApiResponse<OrderBean>> rechargeOrder(@Field("token") String token,
                                             @Field("amount") Integer amount, @Field("payType") Integer payType,
                                             @Field("alipayAuthCode") String alipayAuthCode);
 
     @FormUrlEncoded
     @POST("v1/mobile/getWXCarServiceMiniProgramReqParams")
-    u<ApiResponse<WxMiniProgramReqParam>> getWXCarServiceMiniProgramReqParams(@Field("token") String token,
+    Observable<ApiResponse<WxMiniProgramReqParam>> getWXCarServiceMiniProgramReqParams(@Field("token") String token,
                                                                               @Field("accessToken") String accessToken, @Field("openId") String openId,
                                                                               @Field("plateNo") String plateNo);
 
     @FormUrlEncoded
     @POST("v1/mobile/chargeOffActivityCode")
-    u<ApiResponse<BaseBean>> chargeOffActivityCode(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> chargeOffActivityCode(@Field("token") String token,
                                                    @Field("activityCode") String activityCode);
 
     /**
@@ -935,7 +935,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getCFAdverts")
-    u<ApiResponse<CloudApi<CFAdInfo>>> getCFAdverts(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<CFAdInfo>>> getCFAdverts(@Field("token") String token,
                                                     @Field("parkId") Long parkId, @Field("typeEvent") Integer typeEvent,
                                                     @Field("ip") String ip, @Field("height") Integer height,
                                                     @Field("width") Integer width, @Field("imei") String imei, @Field("oaid") String oaid,
@@ -946,15 +946,15 @@ public interface MobileApiService {
 
     @FormUrlEncoded
     @POST("v1/mobile/getCFNews")
-    u<ApiResponse<CloudApi<CFNewsInfo>>> getCFNews(@Field("token") String token);
+    Observable<ApiResponse<CloudApi<CFNewsInfo>>> getCFNews(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/getZigbeeLockState")
-    u<ApiResponse<ZigbeeState>> getZigbeeLockState(@Field("token") String token, @Field("parkId") Long parkId, @Field("berthNo") String berthNo);
+    Observable<ApiResponse<ZigbeeState>> getZigbeeLockState(@Field("token") String token, @Field("parkId") Long parkId, @Field("berthNo") String berthNo);
 
     @FormUrlEncoded
     @POST("v1/mobile/controlZigbeeLock")
-    u<ApiResponse<BaseBean>> controlZigbeeLock(@Field("token") String token, @Field("parkId") Long parkId,
+    Observable<ApiResponse<BaseBean>> controlZigbeeLock(@Field("token") String token, @Field("parkId") Long parkId,
                                                @Field("berthNo") String berthNo, @Field("cmd") Integer cmd);
 
     /**
@@ -962,11 +962,11 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/isAccountRegistered")
-    u<ApiResponse<RegisteredState>> isAccountRegistered(@Field("account") String account);
+    Observable<ApiResponse<RegisteredState>> isAccountRegistered(@Field("account") String account);
 
     @FormUrlEncoded
     @POST("v1/mobile/submitVehicleCertification")
-    u<ApiResponse<PlateInfo>> submitVehicleCertification(@Field("token") String token, @Field("plateId") Integer plateId,
+    Observable<ApiResponse<PlateInfo>> submitVehicleCertification(@Field("token") String token, @Field("plateId") Integer plateId,
                                                          @Field("plateNo") String plateNo, @Field("plateColor") Integer plateColor,
                                                          @Field("name") String name, @Field("phone") String phone,
                                                          @Field("idCardNum") String idCardNum, @Field("drivingLicenseFrontUrl") String drivingLicenseFrontUrl,
@@ -977,7 +977,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getLockShareCode")
-    u<ApiResponse<HikLockShareCodeInfo>> getLockShareCode(@Field("token") String token, @Field("lockCode") String lockCode,
+    Observable<ApiResponse<HikLockShareCodeInfo>> getLockShareCode(@Field("token") String token, @Field("lockCode") String lockCode,
                                                           @Field("reset") Integer reset);
 
     /**
@@ -985,7 +985,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/submitVerificationCode")
-    u<ApiResponse<BaseBean>> submitVerificationCode(@Field("phone") String phone,
+    Observable<ApiResponse<BaseBean>> submitVerificationCode(@Field("phone") String phone,
                                                     @Field("verificationCode") String verificationCode);
 
     /**
@@ -994,11 +994,11 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/accountDeleteCheckResult")
-    u<ApiResponse<AccountDeleteCheckList>> accountDeleteCheckResult(@Field("token") String token);
+    Observable<ApiResponse<AccountDeleteCheckList>> accountDeleteCheckResult(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("v1/mobile/accountDeleteCheckList")
-    u<ApiResponse<AccountDeleteCheckList>> accountDeleteCheckList(@Field("token") String token);
+    Observable<ApiResponse<AccountDeleteCheckList>> accountDeleteCheckList(@Field("token") String token);
 
     /**
      * plateNoList and plateColorList go out as two separate repeated keys, one pair per element,
@@ -1008,7 +1008,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getBagVehicleArrearsRecords")
-    u<ApiResponse<CloudApi<ParkRecordInfo>>> getBagVehicleArrearsRecords(@Field("token") String token,
+    Observable<ApiResponse<CloudApi<ParkRecordInfo>>> getBagVehicleArrearsRecords(@Field("token") String token,
                                                                          @Field("lastId") Long lastId,
                                                                          @Field("pageSize") Integer pageSize,
                                                                          @Field("plateNoList") List<String> plateNoList,
@@ -1016,7 +1016,7 @@ public interface MobileApiService {
 
     @FormUrlEncoded
     @POST("v1/mobile/getUserVariousInfo")
-    u<ApiResponse<VariousInfo>> getUserVariousInfo(@Field("token") String token);
+    Observable<ApiResponse<VariousInfo>> getUserVariousInfo(@Field("token") String token);
 
 
     /**
@@ -1026,8 +1026,8 @@ public interface MobileApiService {
      */
     @Multipart
     @POST("v1/mobile/uploadPicture")
-    u<ApiResponse<PicInfo>> uploadPicture(@Part("token") f0 token, @Part("ts") f0 timestamp,
-                                          @Part("sr") f0 sr, @Part("sign") f0 sign, @Part a0.c_2 filedata);
+    Observable<ApiResponse<PicInfo>> uploadPicture(@Part("token") RequestBody token, @Part("ts") RequestBody timestamp,
+                                          @Part("sr") RequestBody sr, @Part("sign") RequestBody sign, @Part MultipartBody.Part filedata);
 
     /**
      * Same five parts, under the same names and in the same order as uploadPicture, sent to a
@@ -1035,7 +1035,7 @@ public interface MobileApiService {
      */
     @Multipart
     @POST("v1/mobile/changeAvatar")
-    u<ApiResponse<BaseBean>> changeAvatar(@Part("token") f0 token, @Part("ts") f0 timestamp,
-                                          @Part("sr") f0 sr, @Part("sign") f0 sign, @Part a0.c_2 filedata);
+    Observable<ApiResponse<BaseBean>> changeAvatar(@Part("token") RequestBody token, @Part("ts") RequestBody timestamp,
+                                          @Part("sr") RequestBody sr, @Part("sign") RequestBody sign, @Part MultipartBody.Part filedata);
 
 }

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cloud.api.ApiTestSupport;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Not a test: the README's start command. Opens the Activity named by -Dactivity (string extras as
- * -Dextras=key=value,key=value) in its host and prints what the screen shows.
+ * -Dextras=key=value,key=value; a value long:12 is a long) in its host, against stubs/server
+ * started in-process with the data file's user logged in, and prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {
+
+    @Rule
+    public ApiTestSupport api = new ApiTestSupport();
 
     @Test
     @SuppressWarnings("unchecked")
@@ -30,7 +37,12 @@ public class StartScreen {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (String pair : System.getProperty("extras", "").split(",")) {
             if (pair.contains("=")) {
-                intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                String key = pair.substring(0, pair.indexOf('=')), value = pair.substring(pair.indexOf('=') + 1);
+                if (value.startsWith("long:")) {
+                    intent.putExtra(key, Long.parseLong(value.substring(5)));
+                } else {
+                    intent.putExtra(key, value);
+                }
             }
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();

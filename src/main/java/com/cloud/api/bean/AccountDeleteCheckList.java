@@ -1,6 +1,6 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public class AccountDeleteCheckList extends BaseBean {
 
     private Integer isDeletable;
 
-    @c_2(value = "checkList", alternate = {"results"})
+    @SerializedName(value = "checkList", alternate = {"results"})
     private List<AccountDeleteCheckInfo> list;
 
     /**

@@ -1,6 +1,6 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public class BalanceRechargeInfo extends BaseBean{
 	/**
 	 * 余额
 	 */
-	@c_2("amount")
+	@SerializedName("amount")
 	private Integer balance;
 	/**
 	 * 是否支持自定义充值，1：支持，0：不支持

@@ -1,6 +1,6 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BillPayRecordInfo extends BaseBean {
     //退款商户单号
@@ -24,7 +24,7 @@ public class BillPayRecordInfo extends BaseBean {
     /**
      * 预缴记录
      */
-    @c_2("precharge")
+    @SerializedName("precharge")
     private Integer preCharge;
     /**
      * 支付金额 (单位分)

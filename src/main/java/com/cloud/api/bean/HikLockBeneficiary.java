@@ -1,13 +1,13 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HikLockBeneficiary extends BaseBean {
 
-    @c_2("beneficinayId")
+    @SerializedName("beneficinayId")
     private Integer beneficiaryId;
 
-    @c_2("beneficinayName")
+    @SerializedName("beneficinayName")
     private String beneficiaryName;
 
     /**

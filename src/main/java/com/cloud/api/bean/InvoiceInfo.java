@@ -1,6 +1,6 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InvoiceInfo extends BaseBean {
 
@@ -27,9 +27,9 @@ public class InvoiceInfo extends BaseBean {
     /**
      * 发票抬头
      */
-    @c_2(value = "invoiceTiltle")
+    @SerializedName(value = "invoiceTiltle")
     private String invoiceTitle;
-    @c_2(value = "eMail")
+    @SerializedName(value = "eMail")
     private String email;
     private String taxpayerId;
     private String invoiceContent;

@@ -1,6 +1,6 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is nullable and no getter supplies a default, so callers must check each payment
@@ -12,10 +12,10 @@ public class OrderBean extends BaseBean {
     private String wxMiniProgramId;
     private String wxMiniProgramPath;
     /**
-     * The string given to c_2 here, "wxOrderStr", differs from the field name, so searching for
+     * The string given to SerializedName here, "wxOrderStr", differs from the field name, so searching for
      * either name alone misses the other.
      */
-    @c_2("wxOrderStr")
+    @SerializedName("wxOrderStr")
     private WxPayReq wxPayReq;
     private String alipayOrderStr;
     private String payOrderStr;

@@ -1,6 +1,6 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -42,9 +42,9 @@ public class ParkRecordInfo extends BaseBean {
     private String uniqueId;
     private Integer actualPaidTotal; // 总实收金额
     /**
-     * The c_2 key "delayTime" differs from the field name lingerDuration.
+     * The SerializedName key "delayTime" differs from the field name lingerDuration.
      */
-    @c_2("delayTime")
+    @SerializedName("delayTime")
     private Integer lingerDuration;  // 延长时间
     private Integer busiType; // 记录类型：0-普通记录 1-委派记录
     private Integer shouldPayLeft; // 剩余应收
@@ -71,9 +71,9 @@ public class ParkRecordInfo extends BaseBean {
     private Integer agvParkState; // 智能对接状态
     private String paySucComment;
     /**
-     * The c_2 key "precharge" differs from the field name preCharge only in case.
+     * The SerializedName key "precharge" differs from the field name preCharge only in case.
      */
-    @c_2("precharge")
+    @SerializedName("precharge")
     private Integer preCharge;    //	预缴费
     private String payRuleDes;  //	计费规则说明
     private Integer hasLock;    //	是否有锁车

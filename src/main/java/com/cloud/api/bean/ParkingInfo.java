@@ -1,6 +1,6 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ public class ParkingInfo extends BaseBean {
     private String longitude;
     private String latitude;
     /**
-     * The c_2 key "isMostNearest" differs from the field name isNearest.
+     * The SerializedName key "isMostNearest" differs from the field name isNearest.
      */
-    @c_2("isMostNearest")
+    @SerializedName("isMostNearest")
     private Integer isNearest;    //	是否离位置最近
     private Integer canBeCharge;    //	可否计费
     /**

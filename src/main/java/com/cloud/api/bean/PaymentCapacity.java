@@ -1,14 +1,14 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentCapacity extends BaseBean {
 
     /**
-     * balance is a primitive int under the c_2 key "amount", so if it is never set it reads 0, not
+     * balance is a primitive int under the SerializedName key "amount", so if it is never set it reads 0, not
      * null.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     private int balance;     // 金额
     private String capacity;
     private String alipayAppId;

@@ -1,10 +1,10 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SimpleDataResponse extends BaseBean {
 
-    @c_2(value = "", alternate = "url")
+    @SerializedName(value = "", alternate = "url")
     private String stringValue;
 
     public String getStringValue() {

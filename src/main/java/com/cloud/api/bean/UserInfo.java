@@ -1,6 +1,6 @@
 package com.cloud.api.bean;
 
-import e.g.a.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flags such as isFirstLogin and hasSetPassword are nullable Integer codes. Use the boolean
@@ -10,9 +10,9 @@ public class UserInfo extends BaseBean implements Cloneable{
     private String avatarUrl;
     /**
      * This balance is an Integer and may be null. The int balance in PaymentCapacity under the
-     * same c_2 key "amount" reads 0 instead.
+     * same SerializedName key "amount" reads 0 instead.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     private Integer balance;
     private String birthday;//	生日
     private Integer gender;//	性别

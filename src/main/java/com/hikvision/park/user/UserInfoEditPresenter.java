@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.cloud.api.bean.UserInfo;
 import com.cloud.api.TokenStore;
-import com.cloud.api.j.ApiException;
-import com.cloud.api.j.TokenInvalidException;
-import com.cloud.api.k.CloudApi;
-import com.cloud.api.m.RequestSigner;
+import com.cloud.api.exception.ApiException;
+import com.cloud.api.exception.TokenInvalidException;
+import com.cloud.api.response.CloudApi;
+import com.cloud.api.sign.RequestSigner;
 import com.hikvision.common.logging.PLog;
 import com.hikvision.common.util.DeviceUtils;
 import com.hikvision.park.common.base.BasePresenter;
@@ -57,7 +57,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
     // The signature covers sr, ts and token. The same strings are then sent as form parts, so all
     // of them must come from these variables.
     Map<String, String> mapForSign = new HashMap<>();
-    String sr = String.valueOf(RequestSigner.nextRandom());
+    String sr = String.valueOf(RequestSigner.randomNumber());
     String ts = String.valueOf(System.currentTimeMillis());
     mapForSign.put("sr", sr);
     mapForSign.put("ts", ts);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cloud.api.bean.ParkRecordInfo;
 import com.cloud.api.bean.PaymentCapacity;
 import com.cloud.api.bean.PlateInfo;
-import com.cloud.api.request.CloudApi;
+import com.cloud.api.response.CloudApi;
 import com.hikvision.common.generic.ModifierData;
 import com.hikvision.common.logging.PLog;
 import com.hikvision.park.common.base.BasePresenter;

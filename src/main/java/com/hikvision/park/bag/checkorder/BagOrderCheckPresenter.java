@@ -3,7 +3,7 @@ package com.hikvision.park.bag.checkorder;
 import android.os.Handler;
 
 import com.cloud.api.bean.OrderState;
-import com.cloud.api.request.CloudApi;
+import com.cloud.api.response.CloudApi;
 import com.hikvision.park.common.base.BasePresenter;
 
 /**

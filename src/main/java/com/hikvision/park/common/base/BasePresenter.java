@@ -5,7 +5,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.cloud.api.CloudApiClient;
+import com.cloud.api.exception.ApiException;
+import com.cloud.api.exception.NetworkException;
+import com.cloud.api.exception.TokenInvalidException;
 import com.hikvision.common.logging.PLog;
+import com.hikvision.park.common.GlobalApplication;
 import com.hikvision.park.ningguo.R;
 
 import android.widget.Toast;
@@ -23,6 +28,8 @@ import io.reactivex.schedulers.Schedulers;
  * running is disposed when the presenter is destroyed.
  */
 public abstract class BasePresenter<V> {
+
+    protected CloudApiClient api = CloudApiClient.getInstance(GlobalApplication.getInstance());
 
     private V view;
 
@@ -101,10 +108,24 @@ public abstract class BasePresenter<V> {
                 }));
     }
 
-    /** The usual error handling: tells the user what went wrong. */
+    /**
+     * The usual error handling: an invalid token sends the user to log in again; otherwise the
+     * user is told the server's message, that the network is down, or a general error.
+     */
     protected void handleError(Throwable throwable) {
-        if (context != null) {
-            Toast.makeText(context, R.string.server_or_network_error, Toast.LENGTH_SHORT).show();
+        if (throwable instanceof TokenInvalidException) {
+            getBaseView().onLoginInvalid();
+            getBaseView().navigateToLogin();
+        } else if (context != null) {
+            String message;
+            if (throwable instanceof ApiException) {
+                message = ((ApiException) throwable).getErrorMsg();
+            } else if (throwable instanceof NetworkException) {
+                message = context.getString(R.string.network_not_connected);
+            } else {
+                message = context.getString(R.string.server_or_network_error);
+            }
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

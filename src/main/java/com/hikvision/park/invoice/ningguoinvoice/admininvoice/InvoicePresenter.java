@@ -3,7 +3,7 @@ package com.hikvision.park.invoice.ningguoinvoice.admininvoice;
 import android.text.TextUtils;
 
 import com.cloud.api.bean.NingGuoInvoiceDetailInfo;
-import com.cloud.api.client.CloudApi;
+import com.cloud.api.response.CloudApi;
 import com.hikvision.park.common.base.BasePresenter;
 
 import java.util.List;

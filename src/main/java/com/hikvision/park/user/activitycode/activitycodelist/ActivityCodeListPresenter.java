@@ -1,7 +1,7 @@
 package com.hikvision.park.user.activitycode.activitycodelist;
 
 import com.cloud.api.bean.ActivityCodeInfo;
-import com.cloud.api.k.CloudApi;
+import com.cloud.api.response.CloudApi;
 import com.hikvision.park.common.base.BasePresenter;
 
 import java.util.ArrayList;

@@ -1,0 +1,4 @@
+package com.cloud.api.bean;
+
+public class UnusableMerchantCouponList<T> extends BaseBean {
+}
