@@ -1,0 +1,35 @@
+// Stand-in for com.zhy:base-rvadapter 3.0.x (CommonAdapter), which no registry serves.
+package com.zhy.adapter.recyclerview;
+
+import android.content.Context;
+
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/** Adapter whose rows all share one layout; subclasses bind a row in convert. */
+public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
+
+    public CommonAdapter(Context context, final int layoutId, List<T> datas) {
+        super(context, datas);
+        addItemViewDelegate(new ItemViewDelegate<T>() {
+            @Override
+            public int getItemViewLayoutId() {
+                return layoutId;
+            }
+
+            @Override
+            public boolean isForViewType(T item, int position) {
+                return true;
+            }
+
+            @Override
+            public void convert(ViewHolder holder, T t, int position) {
+                CommonAdapter.this.convert(holder, t, position);
+            }
+        });
+    }
+
+    protected abstract void convert(ViewHolder holder, T t, int position);
+}
