@@ -16,7 +16,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
     }
 
     @Override

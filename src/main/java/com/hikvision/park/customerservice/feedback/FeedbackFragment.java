@@ -63,8 +63,8 @@ public class FeedbackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
     }
 
     @Override
-    public boolean initPresenterData() {
-        mPresenter.initPicSlots();
+    public boolean loadData() {
+        presenter.initPicSlots();
         return false;
     }
 
@@ -132,17 +132,17 @@ public class FeedbackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(getString(R.string.feedback));
+        setTitle(getString(R.string.feedback));
         // The file is cleared once its upload starts, so a later resume does not send it again.
         if (pendingPicFile != null) {
-            mPresenter.uploadPic(pendingPicIndex, pendingPicFile);
+            presenter.uploadPic(pendingPicIndex, pendingPicFile);
             pendingPicFile = null;
         }
     }
 
     @OnClick(R.id.submit_btn)
     public void onSubmitBtnClicked() {
-        mPresenter.submitFeedback(content);
+        presenter.submitFeedback(content);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class FeedbackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
                             }
                         }
                     };
-            adapter.setItemClickCallback(
-                    new CommonAdapter.ItemClickCallback() {
+            adapter.setOnItemClickListener(
+                    new CommonAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                             PicInfo picInfo = picList.get(position);
@@ -201,7 +201,7 @@ public class FeedbackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
                         if (view.getId() == R.id.iv_delete) {
                             // The presenter removes the slot and re-adds an empty add slot if
                             // needed.
-                            mPresenter.removePic(position);
+                            presenter.removePic(position);
                         }
                     });
             mRvPic.setAdapter(adapter);

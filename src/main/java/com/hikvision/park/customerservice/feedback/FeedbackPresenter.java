@@ -24,7 +24,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     public void uploadPic(int index, File pic) {
         request(
-                apiService.uploadPicture(pic),
+                api.buildTokenWithSignature(pic),
                 imgUrl -> {
                     PicInfo currentPic = picList.get(index);
                     currentPic.setFile(pic);
@@ -53,10 +53,11 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
             PLog.w("feedback content is empty");
             return;
         }
-        Long parkId = sessionStore.getParkId();
-        if (parkId == null) {
-            // A missing park id is sent as 0.
-            parkId = 0L;
+        // The endpoint names the user by userId, not by a token: the session's logged-in user.
+        Long userId = TokenStore.getInstance(getContext()).getUserId();
+        if (userId == null) {
+            // A missing user id is sent as 0.
+            userId = 0L;
         }
 
         List<String> picUrlList = new ArrayList<>();
@@ -67,7 +68,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         }
 
         request(
-                apiService.addFeedback(content,picUrlList, parkId, 1),
+                api.bindBerth(content,picUrlList, userId, 1),
                 response -> getView().onSubmitSuccess());
     }
 

@@ -25,7 +25,7 @@ public class FeedbackRecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {}
+    protected void initListener() {}
 
     @Override
     protected void initView(Bundle savedInstanceState) {

@@ -113,12 +113,12 @@ public class FeedbackRecordDetailFragment
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(getString(R.string.feedback_detail));
+        setTitle(getString(R.string.feedback_detail));
     }
 
     @Override
-    public boolean initPresenterData() {
-        mPresenter.loadFeedback(recordId);
+    public boolean loadData() {
+        presenter.loadFeedback(recordId);
         return false;
     }
 
@@ -198,8 +198,8 @@ public class FeedbackRecordDetailFragment
                     }
                 };
 
-        adapter.setItemClickCallback(
-                new CommonAdapter.ItemClickCallback() {
+        adapter.setOnItemClickListener(
+                new CommonAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                         LargeImageActivity.start(

@@ -26,7 +26,7 @@ public class FeedbackRecordDetailPresenter extends BasePresenter<FeedbackRecordD
         // The id is stored before the request so that a later attach can retry it.
         this.recordId = recordId;
         request(
-                apiService.getFeedback(recordId),
+                api.getFeedback(recordId),
                 (feedback) -> {
                     this.feedback = feedback;
                     getView().showFeedback(feedback);
