@@ -102,6 +102,10 @@ class BagApi {
             return null;
         });
         s.route("v1/mobile/createBagOrderByParkingGroupId", r -> createOrder(s, r));
+        s.route("v1/mobile/isOrderEffect", r -> {
+            s.user(r);
+            return s.find("orders", "orderNo", r.param("orderNo"));
+        });
     }
 
     /** A bag order: by balance (payType 3) it is paid, and the bag made or renewed, at once. */
@@ -130,7 +134,19 @@ class BagApi {
                 s.list("bags").add(bag);
             }
         };
-        return Orders.create(s, r, user, 2, price, effect);
+        String orderNo = "BO" + System.nanoTime();
+        int orderState = 2;
+        if ("3".equals(r.param("payType"))) {
+            long balance = ((Number) user.get("amount")).longValue();
+            if (balance < price) {
+                throw new StubServer.ApiError(10006, "余额不足");
+            }
+            user.put("amount", balance - price);
+            effect.run();
+            orderState = 1;
+        }
+        s.list("orders").add(StubServer.map("orderNo", orderNo, "userId", user.get("userId"), "orderState", orderState));
+        return StubServer.map("orderNo", orderNo, "arrearsState", 0);
     }
 
     private static List<Map<String, Object>> plates(Map<String, Object> user) {
