@@ -27,9 +27,9 @@ public class ActivityCodePresenter extends BasePresenter<ActivityCodeView> {
      * @param activityCode 活动码
      **/
     public void verifyActivityCode(String activityCode) {
-        // The result bean is not inspected; the view is told the code is used once the subscribe
+        // The result bean is not inspected; the view is told the code is used once the request
         // helper delivers a result.
-        subscribe(mApi.useActivityCode(activityCode),
+        request(api.removeBagPlate(activityCode),
                 (BaseBean bean) -> getView().onActivityCodeUsed());
     }
 
@@ -39,7 +39,7 @@ public class ActivityCodePresenter extends BasePresenter<ActivityCodeView> {
      * @param dateStr yyyy-MM
      **/
     public void queryConsumedList(String dateStr) {
-        subscribe(mApi.getConsumedActivityCodeList(dateStr),
+        request(api.getConsumedActivityCodes(dateStr),
                 new Consumer<ConsumedActivityCodeList>() {
                     @Override
                     public void accept(final ConsumedActivityCodeList consumedActivityCodeList)
@@ -61,7 +61,7 @@ public class ActivityCodePresenter extends BasePresenter<ActivityCodeView> {
     public void queryActivityCode(String activityCode) {
         // Passes the details through unchanged; the view decides by status whether consuming is
         // offered.
-        subscribe(mApi.getActivityCodeInfo(activityCode),
+        request(api.getActivityCodeByCode(activityCode),
                 new Consumer<ActivityCodeInfo>() {
                     @Override
                     public void accept(ActivityCodeInfo activityCodeInfo) throws Exception {

@@ -30,7 +30,7 @@ public class ActivityStoreManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
 
     }
 }

@@ -64,7 +64,7 @@ public class ConsumedActivityCodeListFragment extends BaseMvpFragment<ActivityCo
         i_2.a builder = new i_2.a(mContext,
                 (date, view) -> {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
-                    mPresenter.queryConsumedList(sdf.format(date));
+                    presenter.queryConsumedList(sdf.format(date));
                     sdf = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
                     mQueryTimeTv.setText(sdf.format(date));
                 });
@@ -108,11 +108,11 @@ public class ConsumedActivityCodeListFragment extends BaseMvpFragment<ActivityCo
      * Requests the current month's list as soon as the base class asks, and returns false.
      */
     @Override
-    public boolean shouldShowLoading() {
+    public boolean loadData() {
         //请求当月的数据
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
         String nowTime = sdf.format(System.currentTimeMillis());
-        mPresenter.queryConsumedList(nowTime);
+        presenter.queryConsumedList(nowTime);
         return false;
     }
 
@@ -153,7 +153,7 @@ public class ConsumedActivityCodeListFragment extends BaseMvpFragment<ActivityCo
     @Override
     public void onResume() {
         super.onResume();
-        setPageTitle(getString(R.string.consumed_activity_code));
+        setTitle(getString(R.string.consumed_activity_code));
     }
 
     @Override

@@ -68,16 +68,16 @@ public class ManualInputFragment extends BaseMvpFragment<ActivityCodePresenter>
         if (activityCodeInfo.getActivityStatus() == 1) {
             //可核销
             ConfirmDialog confirmDialog = new ConfirmDialog();
-            confirmDialog.setContent(activityCodeInfo.getActivityName());
-            confirmDialog.setButtonText(getString(com.hikvision.common.R.string.cancel), getString(R.string.use));
-            confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+            confirmDialog.setMessage(activityCodeInfo.getActivityName());
+            confirmDialog.setButtonTexts(getString(com.hikvision.common.R.string.cancel), getString(R.string.use));
+            confirmDialog.setOnResultListener(new ConfirmDialog.ConfirmListener() {
 
                 @Override
                 public void onConfirm(boolean confirmed) {
                     if (confirmed) {
                         // The code sent is read from the field when the user confirms, not the
                         // code that was queried; an edit in between changes what gets consumed.
-                        mPresenter.verifyActivityCode(mActivityCodeEt.getText().toString());
+                        presenter.verifyActivityCode(mActivityCodeEt.getText().toString());
                     }
                 }
             });
@@ -97,7 +97,7 @@ public class ManualInputFragment extends BaseMvpFragment<ActivityCodePresenter>
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean loadData() {
         return false;
     }
 
@@ -157,7 +157,7 @@ public class ManualInputFragment extends BaseMvpFragment<ActivityCodePresenter>
     @Override
     public void onResume() {
         super.onResume();
-        setPageTitle(getString(R.string.manual_input));
+        setTitle(getString(R.string.manual_input));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ManualInputFragment extends BaseMvpFragment<ActivityCodePresenter>
     @OnClick(R.id.verification_btn)
     public void onViewClicked() {
         // Only queries the code's details; consuming happens later through the confirm dialog.
-        mPresenter.queryActivityCode(mActivityCodeEt.getText().toString());
+        presenter.queryActivityCode(mActivityCodeEt.getText().toString());
     }
 
     @Override

@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import com.cloud.api.bean.UserInfo;
 import com.cloud.api.TokenStore;
-import com.cloud.api.j.ApiException;
-import com.cloud.api.j.TokenInvalidException;
-import com.cloud.api.k.CloudApi;
-import com.cloud.api.m.RequestSigner;
+import com.cloud.api.exception.ApiException;
+import com.cloud.api.exception.TokenInvalidException;
+import com.cloud.api.sign.RequestSigner;
 import com.hikvision.common.logging.PLog;
 import com.hikvision.common.util.DeviceUtils;
 import com.hikvision.park.common.base.BasePresenter;
@@ -57,7 +56,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
     // The signature covers sr, ts and token. The same strings are then sent as form parts, so all
     // of them must come from these variables.
     Map<String, String> mapForSign = new HashMap<>();
-    String sr = String.valueOf(RequestSigner.nextRandom());
+    String sr = String.valueOf(RequestSigner.randomNumber());
     String ts = String.valueOf(System.currentTimeMillis());
     mapForSign.put("sr", sr);
     mapForSign.put("ts", ts);
@@ -73,7 +72,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
     getBaseView().showLoading();
     // On success, only the local file URI is stored as the avatar. An invalid token triggers a
     // fresh login instead of the usual error handling. Every error is logged.
-    executeWithErrorHandler(CloudApi.uploadAvatar(requestToken, requestTs, requestSr, requestSign, filePart),
+    request(api.uploadFeedbackImage(requestToken, requestTs, requestSr, requestSign, filePart),
         response -> UserStore.saveAvatarUri(Uri.fromFile(avatar).toString()),
         throwable -> {
           if(throwable instanceof TokenInvalidException){
@@ -98,7 +97,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
     // A missing push token is sent as an empty string.
     String pushToken2 = pushToken == null ? "" : pushToken;
     final int userType = 1;
-    executeWithErrorHandler(CloudApi.login(phone, password,
+    request(api.loginByPassword(phone, password,
         passwordType,pushToken2,userType, DeviceUtils.getDeviceId(getContext()),
         DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel()),
         loginInfo -> {
@@ -160,7 +159,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
   private void updateUserInfo() {
     // A null or empty birthday is sent as "". The local store is updated only after the server
     // call succeeds.
-    execute(CloudApi.updateUserInfo(userInfo.getNickName(), userInfo.getUserName(),
+    request(api.fixPlate(userInfo.getNickName(), userInfo.getUserName(),
         TextUtils.isEmpty(userInfo.getBirthday()) ? "" : userInfo.getBirthday(),
         userInfo.getGender()),
         aVoid -> UserStore.saveUserInfo(userInfo));

@@ -8,7 +8,7 @@ import com.hikvision.park.common.base.BaseActivity;
 import com.hikvision.park.ningguo.R;
 
 /**
- * Hosts a single ActivityCodeListFragment. The fragment must exist before setupContentView adds
+ * Hosts a single ActivityCodeListFragment. The fragment must exist before initView adds
  * it, so initData has to run first.
  */
 public class ActivityCodeListActivity extends BaseActivity {
@@ -27,13 +27,13 @@ public class ActivityCodeListActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupContentView(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_common);
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), activityCodeListFragment, R.id.ui_container);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 }

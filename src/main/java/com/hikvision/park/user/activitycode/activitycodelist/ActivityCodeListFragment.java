@@ -53,7 +53,7 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
     private View loadMoreView;
 
     @Override
-    public boolean onRefreshData() {
+    public boolean loadData() {
         loadByTab(mTabLayout.getSelectedTabPosition());
         return true;
     }
@@ -118,7 +118,7 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(getString(R.string.activity_code));
+        setTitle(getString(R.string.activity_code));
         // Reloads the current tab once after markNeedsRefresh, then clears the flag.
         if (needsRefresh){
             needsRefresh = false;
@@ -141,13 +141,13 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
             protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ActivityCodeInfo activityCodeInfo, int position) {
                 holder.setText(R.id.activity_name_tv, activityCodeInfo.getActivityName());
                 holder.setText(R.id.valid_time_tv, activityCodeInfo.getValidTime());
-                holder.l(R.id.use_tv,true);
+                holder.setVisible(R.id.use_tv,true);
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Intent intent = new Intent(context,ActivityCodeDetailActivity.class);
+                Intent intent = new Intent(mContext,ActivityCodeDetailActivity.class);
                 // Opens the detail screen for the tapped code's activityId.
                 intent.putExtra("activityId",list.get(position).getActivityId());
                 startActivity(intent);
@@ -168,14 +168,14 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
                 holder.setText(R.id.activity_name_tv, activityCodeInfo.getActivityName());
                 holder.setText(R.id.used_time_tv, activityCodeInfo.getChargeOffTime());
                 holder.setText(R.id.activity_store_tv, activityCodeInfo.getActivityStore());
-                holder.g(R.id.used_image_iv,R.drawable.activity_code_used_white);
+                holder.setImageResource(R.id.used_image_iv,R.drawable.activity_code_used_white);
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Used codes only show a toast and have no detail screen.
-                ToastUtils.showShortToast(context,R.string.activity_code_invalid,false);
+                ToastUtils.showShortToast(mContext,R.string.activity_code_invalid,false);
             }
 
             @Override
@@ -194,15 +194,15 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
             protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ActivityCodeInfo activityCodeInfo, int position) {
                 holder.setText(R.id.activity_name_tv, activityCodeInfo.getActivityName());
                 holder.setText(R.id.valid_time_tv, activityCodeInfo.getValidTime());
-                holder.l(R.id.use_tv,false);
-                holder.l(R.id.expired_image_iv,true);
-                holder.g(R.id.expired_image_iv,R.drawable.activity_code_expired);
+                holder.setVisible(R.id.use_tv,false);
+                holder.setVisible(R.id.expired_image_iv,true);
+                holder.setImageResource(R.id.expired_image_iv,R.drawable.activity_code_expired);
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ToastUtils.showShortToast(context,R.string.activity_code_invalid,false);
+                ToastUtils.showShortToast(mContext,R.string.activity_code_invalid,false);
             }
 
             @Override
@@ -233,7 +233,7 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
         EmptyWrapper<ActivityCodeInfo> emptyWrapper = new EmptyWrapper<>(adapter);
         emptyWrapper.setEmptyView(R.layout.empty_view_for_user_activity_code_list);
         LoadMoreWrapper loadMoreWrapper = new LoadMoreWrapper<>(emptyWrapper);
-        loadMoreView = LayoutInflater.from(context).inflate(R.layout.load_more, null, false);
+        loadMoreView = LayoutInflater.from(mContext).inflate(R.layout.load_more, null, false);
         loadMoreWrapper.setLoadMoreView(loadMoreView);
         // Scrolling to the footer asks the presenter for the next page.
         loadMoreWrapper.setOnLoadMoreListener(() -> presenter.loadMore());

@@ -1,7 +1,6 @@
 package com.hikvision.park.user.activitycode.activitycodelist;
 
 import com.cloud.api.bean.ActivityCodeInfo;
-import com.cloud.api.k.CloudApi;
 import com.hikvision.park.common.base.BasePresenter;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ public class ActivityCodeListPresenter extends BasePresenter<ActivityCodeListFra
         this.listType = type;
         // activityId is the paging cursor. 0 starts a fresh list; otherwise the last loaded id
         // fetches the entries after it.
-        execute(CloudApi.getActivityCodeList(activityId, 20, listType), (response) ->{
+        request(api.getActivityCodeList(activityId, 20, listType), (response) ->{
             hasNextPage = response.getHasNextPage();
             // A first page replaces the list and rebuilds the adapter. Later pages are appended
             // and only trigger a notify.

@@ -14,7 +14,7 @@ public class ActivityCodeDetailActivity extends BaseActivity {
     private ActivityCodeDetailFragment fragment;
 
     @Override
-    protected void createFragment() {
+    protected void initData() {
         setContentView(R.layout.activity_common);
         fragment = new ActivityCodeDetailFragment();
         // The launching intent's extras become the fragment's arguments, though the fragment reads
@@ -25,7 +25,7 @@ public class ActivityCodeDetailActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Relies on the fragment built in createFragment.
+        // Relies on the fragment built in initData.
         ActivityUtils.addFragmentToActivity(
                 getSupportFragmentManager(), fragment, R.id.ui_container);
     }

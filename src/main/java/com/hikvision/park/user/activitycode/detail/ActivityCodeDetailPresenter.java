@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  */
 public class ActivityCodeDetailPresenter extends BasePresenter<ActivityCodeDetailFragment> {
     public void loadActivityDetail(long activityId) {
-        subscribe(api.getActivityCodeDetail(activityId), new Consumer<ActivityCodeDetailInfo>() {
+        request(api.getActivityCodeDetail(activityId), new Consumer<ActivityCodeDetailInfo>() {
             @Override
             public void accept(ActivityCodeDetailInfo activityCodeDetailInfo) throws Exception {
                 getView().showDetail(activityCodeDetailInfo);
