@@ -59,7 +59,7 @@ class FeedbackApi {
         });
     }
 
-    private static String sign(Map<String, String> sorted) {
+    static String sign(Map<String, String> sorted) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> e : sorted.entrySet()) {
             text.append(e.getKey()).append('=').append(e.getValue()).append('&');

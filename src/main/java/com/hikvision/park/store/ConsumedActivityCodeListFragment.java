@@ -25,7 +25,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
-import e.b.a.i_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public class ConsumedActivityCodeListFragment extends BaseMvpFragment<ActivityCo
     @BindView(R.id.consumed_activity_code_rv)
     RecyclerView mConsumedActivityCodeRv;
     private Unbinder unbinder;
-    private i_2 timePicker;
+    private TimePickerView timePicker;
 
     /**
      * Builds the month picker whose selectable range runs from epoch zero up to the current
@@ -61,37 +61,37 @@ public class ConsumedActivityCodeListFragment extends BaseMvpFragment<ActivityCo
         // The end is now, so months in the future cannot be chosen.
         endDate.setTimeInMillis(System.currentTimeMillis());
 
-        i_2.a builder = new i_2.a(mContext,
+        TimePickerView.Builder builder = new TimePickerView.Builder(mContext,
                 (date, view) -> {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
                     presenter.queryConsumedList(sdf.format(date));
                     sdf = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
                     mQueryTimeTv.setText(sdf.format(date));
                 });
-        builder.Q(endDate);
-        builder.U(startDate, endDate);
+        builder.setDate(endDate);
+        builder.setRangDate(startDate, endDate);
         //自定义布局
-        builder.S(R.layout.pickerview_year_month_day_layout, v -> {
+        builder.setLayoutRes(R.layout.pickerview_year_month_day_layout, v -> {
             final TextView confirmBtn = (TextView) v.findViewById(R.id.confirm_btn);
             TextView cancelBtn = (TextView) v.findViewById(R.id.cancel_btn);
             confirmBtn.setOnClickListener(v1 -> {
                 // timePicker is read only when the button is clicked, by which time the assignment
                 // below has already run.
-                timePicker.x();
-                timePicker.f();
+                timePicker.returnData();
+                timePicker.dismiss();
             });
-            cancelBtn.setOnClickListener(v12 -> timePicker.f());
+            cancelBtn.setOnClickListener(v12 -> timePicker.dismiss());
         });
-        builder.V(new boolean[]{true, true, false, false, false, false});
-        builder.O(true);
-        builder.N(false);
-        builder.R(0);
-        builder.P(24);
-        builder.T(false);
+        builder.setType(new boolean[]{true, true, false, false, false, false});
+        builder.isDialog(true);
+        builder.isCyclic(false);
+        builder.setDividerColor(0);
+        builder.setContentSize(24);
+        builder.setOutSideCancelable(false);
 
-        timePicker = builder.M();
+        timePicker = builder.build();
         //设置显示时间的默认值
-        timePicker.y(endDate);
+        timePicker.setDate(endDate);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ConsumedActivityCodeListFragment extends BaseMvpFragment<ActivityCo
         // The header starts with a fixed label for the current month until a month is picked.
         mQueryTimeTv.setText(getString(R.string.current_month));
         //弹出日期选择器
-        mQueryTimeTv.setOnClickListener(v -> timePicker.u());
+        mQueryTimeTv.setOnClickListener(v -> timePicker.show());
         //初始化时间选择器
         initMonthPicker();
         return view;

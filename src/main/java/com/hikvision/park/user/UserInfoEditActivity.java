@@ -1,13 +1,12 @@
 package com.hikvision.park.user;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
 

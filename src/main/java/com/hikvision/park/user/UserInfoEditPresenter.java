@@ -108,6 +108,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
           loginInfo.getUserInfo().setHasSetPassword(userInfo.getHasSetPassword());
           loginInfo.getUserInfo().setPasswordType(passwordType);
           TokenStore.getInstance(getContext()).saveLoginInfo(loginInfo);
+          UserStore.saveUserInfo(loginInfo.getUserInfo());
         },
         e -> {
           PLog.e(e);
