@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cloud.api.bean.AppConfigInfo;
 import com.cloud.api.bean.LoginInfo;
+import com.hikvision.park.user.UserStore;
 
 /**
  * The session: the token and user id of the last login (kept in preferences, so they outlive the
@@ -44,6 +45,7 @@ public class TokenStore {
     public void saveLoginInfo(LoginInfo loginInfo) {
         prefs.edit().putString("token", loginInfo.getToken())
                 .putLong("user_id", loginInfo.getUserInfo().getUserId()).apply();
+        UserStore.saveUserInfo(loginInfo.getUserInfo());
     }
 
     /** May be null until the config fetched at start has arrived. */

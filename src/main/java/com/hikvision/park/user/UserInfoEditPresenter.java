@@ -108,7 +108,6 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
           loginInfo.getUserInfo().setHasSetPassword(userInfo.getHasSetPassword());
           loginInfo.getUserInfo().setPasswordType(passwordType);
           TokenStore.getInstance(getContext()).saveLoginInfo(loginInfo);
-          UserStore.saveUserInfo(loginInfo.getUserInfo());
         },
         e -> {
           PLog.e(e);
