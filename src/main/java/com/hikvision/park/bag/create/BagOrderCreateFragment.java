@@ -47,7 +47,7 @@ import com.hikvision.park.common.payment.PaymentInfo;
 import com.hikvision.park.common.util.WebUrlUtils;
 import com.hikvision.park.ningguo.R;
 
-import e.b.a.i_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -97,7 +97,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
     /**
      * 开始时间选择器
      */
-    private i_2 datePicker;
+    private TimePickerView datePicker;
 
     /**
      * Set when an online payment returns unfinished, so onResume can ask whether it was completed.
@@ -131,7 +131,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
         fragmentTransaction.add(R.id.choose_method_pay_layout, payMethodFragment);
 
         feeAndPayFragment = new FeeAndPayBtnFragment();
-        feeAndPayFragment.setOnPayBtnClickListener(() -> presenter.submitBag());
+        feeAndPayFragment.setOnPayClickListener(() -> presenter.submitBag());
         fragmentTransaction.add(R.id.pay_layout, feeAndPayFragment);
         fragmentTransaction.commit();
         mPayLayout = view.findViewById(R.id.pay_layout);
@@ -199,9 +199,9 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
             mBagPackageTv.setText(formatPackageText(bagPackage, false));
         }
 
-        feeAndPayFragment.setFee(bagPackage.getPrice());
-        // The car count is narrowed to int for the pay method fragment.
-        payMethodFragment.setPayAmount(bagPackage.getPrice(), (int) suitCarCount);
+        feeAndPayFragment.setAmounts(bagPackage.getPrice(), bagPackage.getPrice());
+        // The pay methods offered are those of the group's profit park.
+        payMethodFragment.updatePayMethods(bagPackage.getPrice(), suitCarCount);
     }
 
     /**
@@ -314,30 +314,30 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
             PLog.e(e);
         }
 
-        i_2.a builder = new i_2
-                .a(getActivity(), (date, v) -> presenter.setStartTime(sdf.format(date)));
-        builder.Q(defaultDate);
-        builder.U(startDate, endDate);
-        builder.S(R.layout.pickerview_year_month_day_layout, v -> {
+        TimePickerView.Builder builder = new TimePickerView
+                .Builder(getActivity(), (date, v) -> presenter.setStartTime(sdf.format(date)));
+        builder.setDate(defaultDate);
+        builder.setRangDate(startDate, endDate);
+        builder.setLayoutRes(R.layout.pickerview_year_month_day_layout, v -> {
             TextView tvConfirm = v.findViewById(R.id.confirm_btn);
             TextView tvCancel = v.findViewById(R.id.cancel_btn);
             // These listeners read the datePicker field only when clicked, which is after it is
             // assigned below.
             tvConfirm.setOnClickListener(v1 -> {
-                datePicker.x();
-                datePicker.f();
+                datePicker.returnData();
+                datePicker.dismiss();
             });
-            tvCancel.setOnClickListener(v12 -> datePicker.f());
+            tvCancel.setOnClickListener(v12 -> datePicker.dismiss());
         });
-        builder.V(new boolean[]{true, true, true, false, false, false});
-        builder.O(true);
-        builder.N(false);
-        builder.R(0);
-        builder.P(24);
-        builder.T(false);
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.isDialog(true);
+        builder.isCyclic(false);
+        builder.setDividerColor(0);
+        builder.setContentSize(24);
+        builder.setOutSideCancelable(false);
 
-        datePicker = builder.M();
-        datePicker.y(defaultDate);
+        datePicker = builder.build();
+        datePicker.setDate(defaultDate);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
 
         final PaymentHandler.Builder paymentBuilder = new PaymentHandler.Builder(getActivity());
         final PaymentInfo paymentInfo = new PaymentInfo();
-        int payType = payMethodFragment.getPayMethod();
+        int payType = payMethodFragment.getPayType();
         paymentInfo.contractId = contractId;
         // duration, plateList, renewOrderId and startTime are kept for goToOrderCheck, which runs
         // after the payment callback.
@@ -360,10 +360,10 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
         paymentInfo.plateColor = plateInfoList.get(0).getPlateColor();
         paymentInfo.orderId = renewOrderId = orderId;
         paymentInfo.startDate = startTime = oldStartDate;
-        paymentBuilder.setPaymentInfo(paymentInfo);
-        paymentBuilder.setPayMethod(payType);
-        paymentBuilder.setPayConfig(payMethodFragment.getPayConfig());
-        paymentBuilder.setPayListener(new PaymentHandler.PayListener() {
+        paymentBuilder.withParams(paymentInfo);
+        paymentBuilder.withPayType(payType);
+        paymentBuilder.withAlipayAppId(payMethodFragment.getAlipayAppId());
+        paymentBuilder.withListener(new PaymentHandler.PayListener() {
             @Override
             public void onPayResult(final String orderNo, final boolean isSuccess) {
                 BagOrderCreateFragment.this.orderNo = orderNo;
@@ -441,7 +441,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
     public void onStartTimeTvClicked() {
         // The picker exists only after showTimeRange has run; clicks before that do nothing.
         if (datePicker != null) {
-            datePicker.u();
+            datePicker.show();
         }
     }
 

@@ -97,7 +97,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
                 if (null == selectedPackage) {
                     presenter.checkPackageConfig(RenewFragment.this.bagOrderInfo);
                 } else {
-                    presenter.createOrder(payMethodFragment.getPayMethod());
+                    presenter.createOrder(payMethodFragment.getPayType());
                 }
             }
         });
@@ -182,7 +182,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
         });
         tipDialog.show(getChildFragmentManager(), null);
         // Clearing the selection sends the next pay click back to checkPackageConfig.
-        feeAndPayFragment.setFee(0);
+        feeAndPayFragment.setAmounts(0, 0);
         selectedPackage = null;
     }
 
@@ -219,8 +219,8 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
      */
     final void refreshPrice() {
         packageTv.setText(buildPackageDesc(selectedPackage, false));
-        feeAndPayFragment.setFee(selectedPackage.getPrice());
-        payMethodFragment.setPayInfo(selectedPackage.getPrice(),
+        feeAndPayFragment.setAmounts(selectedPackage.getPrice(), selectedPackage.getPrice());
+        payMethodFragment.updatePayMethods(selectedPackage.getPrice(),
                 bagOrderInfo.getParkingInfos().get(0).getParkId());
     }
 
@@ -295,8 +295,8 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
 
             private void trackPurchase(boolean isSuccess) {
                 // Price and duration are read from selectedPackage when the result arrives.
-                com.hikvision.park.common.analytics.AnalyticsUtils.trackPurchase(getActivity(), "purchase_bag", "包月续费",
-                        "包月", payMethod, selectedPackage.getPrice(), selectedPackage.getDuration(), isSuccess);
+                com.hikvision.park.common.analytics.Analytics.onPurchaseEvent(getActivity(), "purchase_bag", "包月续费",
+                        "包月", payMethod, selectedPackage.getPrice(), String.valueOf(selectedPackage.getDuration()), isSuccess);
             }
         });
         dialog.create().show();
