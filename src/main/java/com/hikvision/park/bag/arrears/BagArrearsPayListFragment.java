@@ -266,7 +266,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ParkRecordInfo record = records.get(position).getData();
-                Analytics.trackEvent(BagArrearsPayListFragment.this.getActivity(), "bill_details_parked",
+                Analytics.onEventWithLabel(BagArrearsPayListFragment.this.getActivity(), "bill_details_parked",
                         "\u505c\u8f66\u7f34\u8d39\uf99c\u8868\u5165\u53e3");
                 BagArrearsPayListFragment.this.openParkRecordDetail(record);
             }
@@ -323,7 +323,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
             }
 
             private void reportPurchase(boolean result) {
-                Analytics.trackPurchase(BagArrearsPayListFragment.this.getActivity(), "purchase_bill", "账单缴费", "账单批量缴费", payType, amount, (String) null, result);
+                Analytics.onPurchaseEvent(BagArrearsPayListFragment.this.getActivity(), "purchase_bill", "账单缴费", "账单批量缴费", payType, amount, (String) null, result);
             }
         });
         PaymentHandler payment = builder.build();
@@ -442,8 +442,8 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
     }
 
     @Override
-    public boolean onBackPressed() {
-        // Hides the pay bar and reloads from page 0; always reports the back press as handled.
+    public boolean loadData() {
+        // Hides the pay bar and loads from page 0; returns true so the loading indicator shows.
         this.mBottomPayLayout.setVisibility(View.GONE);
         this.presenter.loadPage(0L);
         return true;
@@ -456,7 +456,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
         // The dialog gets the cost, the supported methods, the balance and a confirm button. The
         // chosen pay type starts the batch payment together with the Alipay app id.
         ChoosePayMethodDialog dialog = new ChoosePayMethodDialog();
-        dialog.setPayMethodCallback(new ChoosePayMethodDialog.PayMethodCallback() {
+        dialog.setOnPayMethodSelectedListener(new ChoosePayMethodDialog.OnPayMethodSelectedListener() {
             @Override
             public void onPayMethodSelected(int selectedPayType) {
                 BagArrearsPayListFragment.this.startBatchPay(recordNoList, amount, recordCount, title, selectedPayType, paymentConfig.getAlipayAppId());

@@ -60,7 +60,7 @@ public class BatchPayPresenter extends BasePresenter<PayListView> {
      * method dialog.
      */
     private void requestCapacity(final int totalPay, final long currentParkId) {
-        request(api.queryPaymentCapacity(currentParkId, 5),
+        request(api.getPaymentCapacity(currentParkId, 5),
                 data -> {
                     payOptions = parseCapacity(data);
                     getView().showPayMethodDialog(arrearsIds, totalPay,
@@ -199,7 +199,7 @@ public class BatchPayPresenter extends BasePresenter<PayListView> {
     }
 
     public void loadRecords(String plateNo, int plateColor) {
-        request(api.queryParkRecords(TextUtils.isEmpty(plateNo) ? 4 : 2,
+        request(api.getParkRecordPage(TextUtils.isEmpty(plateNo) ? 4 : 2,
                         0, Integer.MAX_VALUE, plateNo, plateColor),
                 data -> {
                     List<ParkRecordInfo> list = data.getList();

@@ -209,7 +209,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
         if (position == 0 || mBillList.get(position - 1).getData().getParkState() != parkState) {
             TextView titleTv = holder.getView(R.id.title_tv);
             holder.setText(R.id.title_tv, getString(parkState == 1 ? R.string.parking_unfinished : R.string.merge_pay));
-            holder.l(R.id.title_tv, true);
+            holder.setVisible(R.id.title_tv, true);
             if (parkState == 2) {
                 // Scans the whole list each time a title row is bound.
                 boolean allChecked = isAllChecked(mBillList);
@@ -231,13 +231,13 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
                 titleTv.setClickable(false);
             }
         } else {
-            holder.l(R.id.title_tv, false);
+            holder.setVisible(R.id.title_tv, false);
         }
         if (parkState == 1) {
-            holder.l(R.id.item_check_layout, false);
-            holder.l(R.id.park_total_time_tv, false);
+            holder.setVisible(R.id.item_check_layout, false);
+            holder.setVisible(R.id.park_total_time_tv, false);
         } else {
-            holder.l(R.id.item_check_layout, true);
+            holder.setVisible(R.id.item_check_layout, true);
             holder.setOnClickListener(R.id.item_check_layout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -245,9 +245,9 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
                     presenter.toggleSelection(position);
                 }
             });
-            holder.f(R.id.item_chk, mBillList.get(position).getMod());
+            holder.setChecked(R.id.item_chk, mBillList.get(position).getMod());
             // 车辆停车时长
-            holder.l(R.id.park_total_time_tv, true);
+            holder.setVisible(R.id.park_total_time_tv, true);
             holder.setText(R.id.park_total_time_tv, getString(R.string.park_time_colon, parkRecord.getParkPeriodTime()));
         }
         // 车辆入场时间
@@ -285,7 +285,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
             parkStateId = R.string.parking_arrears;
         } else {
             // 在场中，金额暂不展示
-            holder.l(R.id.fee_tv, false);
+            holder.setVisible(R.id.fee_tv, false);
             parkStateId = R.string.ing;
         }
         holder.setText(R.id.park_state_tv, getString(parkStateId));
@@ -381,7 +381,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
             }
 
             private void trackPayment(boolean success) {
-                Analytics.trackPayEvent(getActivity(), "purchase_bill",
+                Analytics.onPurchaseEvent(getActivity(), "purchase_bill",
                         "账单缴费", "账单批量缴费",
                         payType, amount, null, success);
             }
@@ -411,7 +411,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ParkRecordInfo record = mBillList.get(position).getData();
                 String event = record.getParkState() == 1 ? "bill_details_parking" : "bill_details_parked";
-                Analytics.trackEvent(getActivity(), event, "\u505c\u8f66\u7f34\u8d39\uf99c\u8868\u5165\u53e3");
+                Analytics.onEventWithLabel(getActivity(), event, "\u505c\u8f66\u7f34\u8d39\uf99c\u8868\u5165\u53e3");
                 openParkRecordDetail(record);
             }
 
@@ -438,7 +438,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
     }
 
     @Override
-    public boolean reloadRecords() {
+    public boolean loadData() {
         presenter.loadRecords(plateNo, plateColor);
         return false;
     }
@@ -530,7 +530,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(getString(TextUtils.isEmpty(plateNo) ? R.string.pay_parking_fee : R.string.pay_for_others));
+        setTitle(getString(TextUtils.isEmpty(plateNo) ? R.string.pay_parking_fee : R.string.pay_for_others));
         // emptyView stays null until showBillRecords has run.
         if (emptyView != null) {
             refreshEmptyView();
@@ -544,7 +544,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
             dialog.setButtonTexts(getString(R.string.un_finish_pay), getString(R.string.finish_pay));
             // Only a "finished" answer opens the check page and triggers the reload on the next
             // resume.
-            dialog.setOnConfirmResultListener(result -> {
+            dialog.setOnResultListener(result -> {
                 if (result) {
                     jumpToBillOrderCheck();
                     payReturned = true;

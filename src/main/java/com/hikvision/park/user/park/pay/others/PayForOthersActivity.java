@@ -12,7 +12,7 @@ import com.hikvision.park.ningguo.R;
 public class PayForOthersActivity extends BaseActivity {
 
     @Override
-    protected void initVariables() {
+    protected void initData() {
 
     }
 
@@ -21,7 +21,7 @@ public class PayForOthersActivity extends BaseActivity {
      * own to load.
      */
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_common);
         ActivityUtils
                 .addFragmentToActivity(getSupportFragmentManager(), new PayForOthersFragment(),
@@ -29,7 +29,7 @@ public class PayForOthersActivity extends BaseActivity {
     }
 
     @Override
-    protected void requestData() {
+    protected void initListener() {
 
     }
 }

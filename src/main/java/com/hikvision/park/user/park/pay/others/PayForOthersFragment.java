@@ -117,14 +117,14 @@ public class PayForOthersFragment extends BaseMvpFragment<PayForOthersPresenter>
 
     @OnClick(R.id.query_btn)
     public void onQueryBtnClicked() {
-        mPresenter.queryBills(Objects.requireNonNull(mPlateNumEt.getText()).toString(),
+        presenter.queryBills(Objects.requireNonNull(mPlateNumEt.getText()).toString(),
                 mVehiclesTypeCb.isChecked());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        setTitleText(getString(R.string.pay_for_others));
+        setTitle(getString(R.string.pay_for_others));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PayForOthersFragment extends BaseMvpFragment<PayForOthersPresenter>
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Re-runs the query with the stored plate, and treats color 2 as yellow.
                 String[] plateArr = history.get(position).split(":");
-                mPresenter
+                presenter
                         .queryBills(plateArr[0], Integer.parseInt(plateArr[1])
                                 == 2);
             }
@@ -217,7 +217,7 @@ public class PayForOthersFragment extends BaseMvpFragment<PayForOthersPresenter>
     @Override
     public boolean loadData() {
         // Loads saved history each time data is requested.
-        mPresenter.loadHistory();
+        presenter.loadHistory();
         return false;
     }
 }
