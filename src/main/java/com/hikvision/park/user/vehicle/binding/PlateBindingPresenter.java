@@ -1,0 +1,10 @@
+package com.hikvision.park.user.vehicle.binding;
+
+import com.hikvision.park.common.base.BasePresenter;
+
+public class PlateBindingPresenter extends BasePresenter<PlateBindingFragment> {
+
+    public void bindPlate(String plateNo, int plateColor) {
+        request(api.getPlateDetail(plateNo, plateColor), plateInfo -> getView().onPlateBound());
+    }
+}
