@@ -253,7 +253,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
     public void showRecords(List<ModifierData<ParkRecordInfo, Boolean>> records) {
         // A new adapter is built on each call. onItemClick reads from the same records list it
         // displays.
-        adapter = new CommonAdapter<ModifierData<ParkRecordInfo, Boolean>>(getActivity(), R.layout
+        adapter = new CommonAdapter<ModifierData<ParkRecordInfo, Boolean>>(R.layout
                 .park_record_list_item_with_check_layout, records) {
             @Override
             protected void convert(ViewHolder holder, ModifierData<ParkRecordInfo, Boolean> item, int position) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.cloud.api.bean.ParkRecordInfo;
 import com.cloud.api.bean.PaymentCapacity;
 import com.cloud.api.bean.PlateInfo;
-import com.cloud.api.response.CloudApi;
 import com.hikvision.common.generic.ModifierData;
 import com.hikvision.common.logging.PLog;
 import com.hikvision.park.common.base.BasePresenter;
@@ -48,7 +47,7 @@ public class BagArrearsPayListPresenter extends
 	public void loadPage(long recordId) {
 		// Pages hold 20 records and are keyed by the last loaded record ID. An ID of 0 replaces
 		// the list instead of appending.
-		request(CloudApi.getArrearsPage(recordId, 20, plateList),
+		request(api.getParkRecordsByPlates(recordId, 20, plateList),
 				p -> {
 					hasNextPage = p.getHasNextPage();
 					List<ModifierData<ParkRecordInfo, Boolean>>
@@ -225,7 +224,7 @@ public class BagArrearsPayListPresenter extends
 
 	private void requestCapacityThenPay(
 			final int actualTotalAmount, long parkId) {
-		request(CloudApi.getPaymentCapacity(parkId, 5),
+		request(api.getPaymentCapacity(parkId, 5),
 				p -> {
 					payCapacity = buildPayCapacity(p);
 					getView().goToPay(arrearsIds, actualTotalAmount, 1,

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cloud.api.TokenStore;
 import com.hikvision.park.ningguo.R;
 
 /**
@@ -23,6 +24,9 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
 
     protected Context mContext;
 
+    /** The login: its user id is null while nobody is logged in. */
+    protected TokenStore session;
+
     private boolean loaded;
 
     private ProgressDialog loadingDialog;
@@ -37,6 +41,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         super.onAttach(context);
         activity = mActivity;
         mContext = context;
+        session = TokenStore.getInstance(context);
     }
 
     @Override

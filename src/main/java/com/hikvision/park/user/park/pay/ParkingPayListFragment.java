@@ -180,7 +180,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
         TextView tipTv = emptyView.findViewById(R.id.empty_tip_tv);
         Button addVehicleBtn = emptyView.findViewById(R.id.btn);
         // 没有用户信息且未传入车牌号时，提示先添加车辆
-        if (session.getUser() == null && TextUtils.isEmpty(plateNo)) {
+        if (session.getUserId() == null && TextUtils.isEmpty(plateNo)) {
             tipTv.setText(R.string.check_bill_only_after_adding_vehicle);
             addVehicleBtn.setVisibility(View.VISIBLE);
             addVehicleBtn.setText(R.string.add_vehicle);

@@ -172,7 +172,7 @@ public class PayForOthersFragment extends BaseMvpFragment<PayForOthersPresenter>
 
     @Override
     public void showHistory(final List<String> history) {
-        CommonAdapter<String> adapter = new CommonAdapter<String>(getActivity(),
+        CommonAdapter<String> adapter = new CommonAdapter<String>(
                 R.layout.parking_bill_query_history_list_item_layout, history) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
