@@ -90,6 +90,7 @@ public class StubServer {
         AccountApi.register(this);
         FeedbackApi.register(this);
         BatchPayApi.register(this);
+        UserApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
