@@ -342,9 +342,9 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
                              int payType, String alipayAppId) {
         PaymentHandler.Builder builder = new PaymentHandler.Builder(getActivity());
         OrderBean2 orderBean = new OrderBean2();
-        orderBean.recordIds = recordIds;
+        orderBean.items = recordIds;
         orderBean.amount = amount;
-        orderBean.recordCount = recordsCount;
+        orderBean.count = recordsCount;
         orderBean.authCode = authCode;
         builder.withParams(orderBean);
         builder.withPayType(payType);
