@@ -20,7 +20,7 @@ public class ParkRecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_park_record_detail);
         Intent intent = getIntent();
         Fragment f = new ParkRecordDetailFragment();
@@ -32,7 +32,7 @@ public class ParkRecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

@@ -283,7 +283,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
         @Override
         public void onClick(View v) {
           // Reload the fee and hide the error view until the next result arrives.
-          mPresenter.loadFee(false);
+          presenter.loadFee(false);
           mRefreshBillLayoutVS.setVisibility(View.GONE);
         }
       });
@@ -536,7 +536,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
       public void onConfirm(boolean isPositiveBtn) {
         if (isPositiveBtn) {
           //调用后台接口，创建停车缴费订单
-          mPresenter.createOrder(recordInfo);
+          presenter.createOrder(recordInfo);
         }
       }
     });
@@ -544,7 +544,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
   }
 
   @Override
-  public boolean shouldInterceptBack() {
+  public boolean loadData() {
     return false;
   }
 
@@ -560,7 +560,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
           //选择优惠券回调后，获取coupon_code给后台
           if (data != null) {
             String couponCode = data.getStringExtra("coupon_code");
-            mPresenter.setCouponCode(couponCode);
+            presenter.setCouponCode(couponCode);
           }
         }
         break;
@@ -621,7 +621,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
       parkId = args.getLong("park_id");
       recordId = args.getLong("record_id");
       isFinished = args.getBoolean("is_finished", false);
-      mPresenter.setParams(uniqueId, parkId, recordId);
+      presenter.setParams(uniqueId, parkId, recordId);
       fromPayRecord = args.getBoolean("is_from_pay_record", false);
     }
   }
@@ -660,7 +660,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
     //费用和缴费按钮
     feeAndPayFragment = new FeeAndPayBtnFragment();
     // The pay button refreshes the fee first instead of paying directly.
-    feeAndPayFragment.setOnPayClickListener(() -> mPresenter.refreshFee());
+    feeAndPayFragment.setOnPayClickListener(() -> presenter.refreshFee());
     ft.add(R.id.pay_layout, feeAndPayFragment);
 
     ft.commit();
@@ -760,7 +760,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
         Analytics.onEvent(getActivity(), "bill_details_coupon");
         // A click on the coupon row goes through the presenter rather than opening the chooser
         // directly.
-        mPresenter.submitPayInfo();
+        presenter.submitPayInfo();
         break;
     }
   }
@@ -858,7 +858,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
         dialog.setOnConfirmListener(isPositiveBtn -> {
           if (isPositiveBtn) {
             PermissionHelper permissionHelper = new PermissionHelper(requireActivity());
-            permissionHelper.requestPermission(Manifest.permission.CALL_PHONE, true,
+            permissionHelper.checkPermission(Manifest.permission.CALL_PHONE, true,
                 () -> onCallPermissionGranted(phone));
           }
         });

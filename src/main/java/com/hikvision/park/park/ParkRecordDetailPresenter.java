@@ -110,7 +110,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
     }
 
     public void loadPhone() {
-        request(ParkApi.getCustomerServiceInfo(), info -> {
+        request(api.getCustomerServiceInfo(), info -> {
             phone = info.getPhone();
             if (!TextUtils.isEmpty(phone)) {
                 getView().showPhone(phone);
@@ -123,7 +123,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
         stopPolling();
         // The loading indicator is shown only once the phone number is known.
         if (!TextUtils.isEmpty(phone)) showLoading();
-        request(ParkApi.getParkRecordInfo(plateNo, parkId, startTime, couponState, couponCode, payMethod), recordInfo -> {
+        request(api.getParkRecordDetail(plateNo, parkId, startTime, couponState, couponCode, payMethod), recordInfo -> {
             if (isFeeInvalid(recordInfo)) {
                 // An invalid fee returns before polling restarts, so automatic refreshes stop
                 // until the next load.
@@ -160,7 +160,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
     }
 
     /**
-     * Must run before onAttach, because attaching starts polling with no delay and every fee
+     * Must run before attachView, because attaching starts polling with no delay and every fee
      * request sends these values.
      */
     public void setParams(String plateNo, Long startTime, Long parkId) {
@@ -175,14 +175,14 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
     }
 
     @Override
-    protected void onDetach() {
-        super.onDetach();
+    protected void detachView() {
+        super.detachView();
         stopPolling();
     }
 
     @Override
-    protected void onAttach(ParkRecordDetailView parkRecordDetailView) {
-        super.onAttach(parkRecordDetailView);
+    protected void attachView(ParkRecordDetailView parkRecordDetailView) {
+        super.attachView(parkRecordDetailView);
         startPolling(0);
         if (TextUtils.isEmpty(phone))
             loadPhone();
@@ -236,7 +236,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
         }
         // The business type comes from the stored record, not from the argument. The argument only
         // goes back to the view.
-        request(ParkApi.createOrder(plateNo, startTime, orderType, couponCode, this.recordInfo.getBusiType(), ""),
+        request(api.payForBill(plateNo, startTime, orderType, couponCode, this.recordInfo.getBusiType(), ""),
                 payOrder -> getView().onOrderCreated(recordInfo, payOrder.getOrderNo()));
     }
 

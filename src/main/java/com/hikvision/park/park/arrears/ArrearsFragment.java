@@ -50,10 +50,10 @@ public class ArrearsFragment extends BaseMvpFragment<ArrearsPresenter> implement
     private long recordId;
 
     /**
-     * A back press reloads the arrears list for the same ids and returns true.
+     * The first load queries the arrears list for these ids and shows the loading indicator.
      */
     @Override
-    public boolean handleBackPressed() {
+    public boolean loadData() {
         presenter.queryArrears(uniqueId, parkId, recordId);
         return true;
     }

@@ -19,7 +19,7 @@ public class ArrearsPresenter extends BasePresenter<ArrearsView> {
 
     public void queryArrears(final String uniqueId, final long parkId, final long recordId) {
         // recordId is passed before parkId here. A null arrears info yields an empty list.
-        subscribe(api.requestArrearsInfo(uniqueId, recordId, parkId, 2, "", null), (ParkRecordInfo parkRecordInfo) -> {
+        request(api.getParkRecordDetail(uniqueId, recordId, parkId, 2, "", null), (ParkRecordInfo parkRecordInfo) -> {
             arrears.clear();
             if (parkRecordInfo.getArrearsInfo() != null) {
                 arrears.addAll(parkRecordInfo.getArrearsInfo().getArrearsRecords());

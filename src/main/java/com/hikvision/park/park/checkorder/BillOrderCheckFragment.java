@@ -78,7 +78,7 @@ public class BillOrderCheckFragment extends BaseMvpFragment<BillOrderCheckPresen
                 paySuccessComment = bundle.getString("pay_success_comment");
                 parkId = bundle.getLong("park_id");
             }
-            // order_no is read in both modes; back press polls with it.
+            // order_no is read in both modes; the first load polls with it.
             orderNo = bundle.getString("order_no");
         }
     }
@@ -172,7 +172,7 @@ public class BillOrderCheckFragment extends BaseMvpFragment<BillOrderCheckPresen
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean loadData() {
         // Each call counts toward the presenter's three-attempt limit.
         presenter.queryOrderState(orderNo);
         return false;

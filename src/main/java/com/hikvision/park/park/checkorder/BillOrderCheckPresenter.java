@@ -36,7 +36,7 @@ public class BillOrderCheckPresenter extends BasePresenter<BillOrderCheckView> {
         // retryCount is never reset, so the limit covers every call made on this presenter.
         retryCount++;
         this.orderNo = orderNo;
-        subscribe(api.getOrderState(orderNo, 5), orderState -> dispatchState(orderState));
+        request(api.getOrderState(orderNo, 5), orderState -> dispatchState(orderState));
     }
 
     private void dispatchState(OrderState orderState) {

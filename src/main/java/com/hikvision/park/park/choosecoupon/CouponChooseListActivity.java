@@ -35,7 +35,7 @@ public class CouponChooseListActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 }

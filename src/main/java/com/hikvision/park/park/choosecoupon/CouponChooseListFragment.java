@@ -196,7 +196,7 @@ public class CouponChooseListFragment extends
     }
 
     @Override
-    public boolean loadCouponsIfNeeded() {
+    public boolean loadData() {
         if (recyclerView.getAdapter() == null) {
             presenter.loadCoupons(couponCode);
         }
@@ -240,7 +240,7 @@ public class CouponChooseListFragment extends
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(getString(R.string.choose_coupon));
+        setTitle(getString(R.string.choose_coupon));
     }
 
     @Override
