@@ -61,7 +61,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
     }
 
     private void resetCoupon() {
-        couponState = AdSwitch.isEnabled() ? 1 : 2;
+        couponState = AdSwitch.isCouponOn() ? 1 : 2;
         couponCode = "";
     }
 

@@ -102,7 +102,7 @@ public class BillOrderCheckFragment extends BaseMvpFragment<BillOrderCheckPresen
         mStateIv.setImageResource(R.drawable.loading_after_payment);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.animation);
         mStateIv.startAnimation(animation);
-        if (AdSwitch.isAdOpen()) {
+        if (AdSwitch.isAdBannerOn()) {
             FragmentManager manager = getChildFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(R.id.fl_ad_container, CFAdBannerFragment.newInstance(parkId, 1));
