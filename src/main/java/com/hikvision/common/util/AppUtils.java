@@ -2,11 +2,16 @@ package com.hikvision.common.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 /**
- * Questions about the apps on the device.
+ * Facts about the app and the device it runs on.
  */
 public class AppUtils {
+
+    public static String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
 
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
