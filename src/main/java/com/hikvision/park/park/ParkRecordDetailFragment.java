@@ -530,8 +530,8 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
     ConfirmDialog dialog = new ConfirmDialog();
     dialog.setButtonTexts(getString(com.hikvision.common.R.string.cancel),
         getString(com.hikvision.common.R.string.confirm));
-    dialog.setContent(getString(R.string.free_pay_confirm_tip));
-    dialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+    dialog.setMessage(getString(R.string.free_pay_confirm_tip));
+    dialog.setOnResultListener(new ConfirmDialog.ConfirmListener() {
       @Override
       public void onConfirm(boolean isPositiveBtn) {
         if (isPositiveBtn) {
@@ -712,9 +712,9 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
     // then the flag is cleared.
     if (payFinishPending) {
       ConfirmDialog dialog = new ConfirmDialog();
-      dialog.setContent(getString(R.string.bill_pay_is_finish));
+      dialog.setMessage(getString(R.string.bill_pay_is_finish));
       dialog.setButtonTexts(getString(R.string.un_finish_pay), getString(R.string.finish_pay));
-      dialog.setOnConfirmListener(isPositiveBtn -> {
+      dialog.setOnResultListener(isPositiveBtn -> {
         if (isPositiveBtn) {
           goToBillOrderCheck();
         }
@@ -854,8 +854,8 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
       public void onClick(@NonNull View widget) {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setButtonTexts(getString(com.hikvision.common.R.string.cancel), getString(R.string.call));
-        dialog.setContent(phone);
-        dialog.setOnConfirmListener(isPositiveBtn -> {
+        dialog.setMessage(phone);
+        dialog.setOnResultListener(isPositiveBtn -> {
           if (isPositiveBtn) {
             PermissionHelper permissionHelper = new PermissionHelper(requireActivity());
             permissionHelper.checkPermission(Manifest.permission.CALL_PHONE, true,
@@ -887,7 +887,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
     bundle.putString("park_total_time", recordInfo.getParkPeriodTime());
     bundle.putInt("park_fee", parkFee);
     dialog.setArguments(bundle);
-    dialog.setOnConfirmListener(isPositiveBtn -> {
+    dialog.setOnResultListener(isPositiveBtn -> {
       if (isPositiveBtn) {
         showPartialPay(recordInfo, parkFee);
       }

@@ -9,7 +9,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.alipay.sdk.app.OpenAuthTask;
+import com.cloud.api.CloudApiClient;
 import com.cloud.api.bean.OrderBean;
+import com.google.gson.Gson;
 import com.hikvision.common.logging.PLog;
 import com.hikvision.park.common.payment.BasePayment;
 import com.hikvision.park.common.payment.CountBean;
@@ -17,17 +19,19 @@ import com.hikvision.park.common.payment.CouponBean;
 import com.hikvision.park.common.payment.OrderBean2;
 import com.hikvision.park.common.payment.PaymentInfo;
 import com.hikvision.park.common.payment.PaymentManager;
-import com.hikvision.park.common.payment.PaymentResult;
-import com.hikvision.park.common.payment.RecordBean;
 import com.hikvision.park.ningguo.R;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f.a.b0.a;
-
 import java.util.HashMap;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives one payment: optionally fetches an Alipay auth code, asks the server to create an order
@@ -103,8 +107,8 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
     }
 
     private Activity activity;
-    private final com.cloud.api.ApiService apiService;
-    private a disposables;
+    private final CloudApiClient api;
+    private CompositeDisposable disposables;
 
     private PayListener listener;
 
@@ -122,10 +126,10 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
      */
     private PaymentHandler(Activity activity) {
         this.activity = activity;
-        apiService = com.cloud.api.ApiService.getInstance(activity);
+        api = CloudApiClient.getInstance(activity);
         resetDisposables();
         payHelper = new PaymentManager(activity);
-        payHelper.setPaymentCallback(this);
+        payHelper.setCallback(this);
     }
 
     private void setAlipayAppId(String alipayAppId) {
@@ -142,44 +146,32 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
 
     /**
      * Every request method sends payType, and every response goes to OrderCallback, which branches
-     * on that same payType.
+     * on that same payType. A bag order (PaymentInfo) goes to the bag order request.
      */
     private void requestOrder(PaymentInfo paymentInfo) {
-        disposables.c(apiService.createOrder(paymentInfo.billNo, paymentInfo.parkId, paymentInfo.plateNo,
-                paymentInfo.plateColor, paymentInfo.payAmount, payType,
-                paymentInfo.couponId, paymentInfo.recordId, paymentInfo.berthNo,
-                paymentInfo.authCode).p(new OrderCallback()));
+        requestOrder(api.createParkOrder(paymentInfo.amount, paymentInfo.cardType, paymentInfo.contractId,
+                paymentInfo.startDate, paymentInfo.duration, payType, paymentInfo.orderId,
+                paymentInfo.plateNo, paymentInfo.plateColor, paymentInfo.authCode));
     }
 
+    /** Bills paid together (their arrears ids in items) go to the batch bill-pay order. */
     private void requestRecharge(OrderBean2 orderBean2) {
-        disposables.c(apiService.createRechargeOrder(orderBean2.amount, payType,
-                orderBean2.accountId, orderBean2.remark, orderBean2.authCode).p(new OrderCallback()));
+        requestOrder(api.createOrderByPlates(orderBean2.items, payType, null, null, orderBean2.authCode));
     }
 
+    /** A single bill goes to the bill-pay order. */
     private void requestRenewal(CouponBean couponBean) {
-        disposables.c(apiService.createRenewalOrder(couponBean.parkId, couponBean.plateNo, payType,
-                couponBean.months, couponBean.amount, couponBean.authCode).p(new OrderCallback()));
-    }
-
-    private void requestMonthlyCard(RecordBean recordBean) {
-        disposables.c(apiService.createMonthlyCardOrder(
-                recordBean.parkId, recordBean.plateNo, recordBean.ruleId, recordBean.startDate, payType,
-                recordBean.months, recordBean.amount, recordBean.authCode).p(new OrderCallback()));
+        requestOrder(api.payForBill(couponBean.uniqueId, couponBean.parkId, payType,
+                couponBean.couponCode, couponBean.busiType, couponBean.authCode));
     }
 
     private void requestCoupon(CountBean countBean) {
-        disposables.c(apiService.createCouponOrder(countBean.packageId, payType)
-                .p(new OrderCallback()));
+        requestOrder(api.createRechargeOrder(countBean.packageId, payType));
     }
 
-    private void requestWxPay(com.hikvision.park.common.third.payment.wxpay.WxPayParam wxpay) {
-        disposables.c(apiService.createWxPayOrder(wxpay.billNo, wxpay.amount, payType, wxpay.authCode)
-                .p(new OrderCallback()));
-    }
-
-    private void requestH5Pay(final PaymentResult paymentResult) {
-        disposables.c(apiService.createH5PayOrder(paymentResult.billNo, payType, paymentResult.authCode)
-                .p(new OrderCallback()));
+    private void requestOrder(Observable<OrderBean> order) {
+        disposables.add(order.singleOrError().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderCallback()));
     }
 
     public void setListener(PayListener listener) {
@@ -210,7 +202,7 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
         if (disposables != null) {
             disposables.dispose();
         }
-        disposables = new a();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -224,18 +216,12 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
         resetDisposables();
         if (params instanceof PaymentInfo) {
             requestOrder((PaymentInfo) params);
-        } else if (params instanceof RecordBean) {
-            requestMonthlyCard((RecordBean) params);
         } else if (params instanceof CountBean) {
             requestCoupon((CountBean) params);
-        } else if (params instanceof PaymentResult) {
-            requestH5Pay((PaymentResult) params);
         } else if (params instanceof CouponBean) {
             requestRenewal((CouponBean) params);
         } else if (params instanceof OrderBean2) {
             requestRecharge((OrderBean2) params);
-        } else if (params instanceof com.hikvision.park.common.third.payment.wxpay.WxPayParam) {
-            requestWxPay((com.hikvision.park.common.third.payment.wxpay.WxPayParam) params);
         }
     }
 
@@ -350,10 +336,10 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
      * Handles both created orders and failures from every request method. It always ends by
      * dismissing the dialog, which also disposes the request container.
      */
-    public class OrderCallback implements f.a.d0.b<OrderBean, Throwable> {
+    public class OrderCallback implements BiConsumer<OrderBean, Throwable> {
 
         @Override
-        public void a(OrderBean data, Throwable throwable) {
+        public void accept(OrderBean data, Throwable throwable) {
             if (throwable != null) {
                 handleError(throwable);
             } else {
@@ -392,9 +378,9 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
                             api.sendReq(req);
                             listener.onPayResult(data.getOrderNo(), false);
                         } else {
-                            e.g.a.f_2 gson = new e.g.a.f_2();
+                            Gson gson = new Gson();
                             payHelper.pay(payType,
-                                    gson.r(data.getWxPayReq()));
+                                    gson.toJson(data.getWxPayReq()));
                         }
                     } else if (payType == 3) {
                         if (listener != null) {

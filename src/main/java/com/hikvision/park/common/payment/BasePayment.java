@@ -1,7 +1,7 @@
 package com.hikvision.park.common.payment;
 
 /**
- * Shared base; every subclass inherits code and message.
+ * Shared base; every subclass inherits code, message and the Alipay auth code.
  */
 public class BasePayment {
 
@@ -14,4 +14,9 @@ public class BasePayment {
      * 错误信息
      */
     public String message;
+
+    /**
+     * 支付宝授权码
+     */
+    public String authCode;
 }

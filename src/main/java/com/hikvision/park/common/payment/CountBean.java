@@ -5,4 +5,5 @@ package com.hikvision.park.common.payment;
  */
 public class CountBean extends BasePayment  {
     public Integer size;
+    public Integer packageId;
 }

@@ -8,4 +8,9 @@ public class CouponBean  extends BasePayment  {
     public String content;
     public String name;
     public Long timestamp;
+    public Integer parkFee;
+    public String uniqueId;
+    public Long parkId;
+    public Integer busiType;
+    public String couponCode;
 }

@@ -1,7 +1,7 @@
 package com.hikvision.park.common.payment;
 
 /**
- * Adds nothing and carries only the inherited code and message.
+ * Adds nothing and carries only the inherited code, message and auth code.
  */
 public class PaymentResult extends BasePayment {
 }

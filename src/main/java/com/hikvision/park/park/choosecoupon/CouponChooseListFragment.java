@@ -60,7 +60,7 @@ public class CouponChooseListFragment extends
     public void showChangeTypeConfirm(int position, Coupon coupon) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setMessage(getString(R.string.change_choose_coupon_type));
-        confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        confirmDialog.setOnResultListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(boolean isConfirmed) {
                 if (isConfirmed) {
