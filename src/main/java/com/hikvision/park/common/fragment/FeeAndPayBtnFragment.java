@@ -47,8 +47,8 @@ public class FeeAndPayBtnFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fee_and_pay_btn, container, false);
-        feeTv = view.findViewById(R.id.fee_tv);
-        totalFeeTv = view.findViewById(R.id.total_fee_tv);
+        feeTv = view.findViewById(R.id.should_pay_tv);
+        totalFeeTv = view.findViewById(R.id.total_pay_tv);
         totalFeeTv.setPaintFlags(totalFeeTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         view.findViewById(R.id.pay_btn).setOnClickListener(v -> {
             if (listener != null) {
