@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -25,6 +26,9 @@ import com.hikvision.park.ningguo.R;
 import com.hikvision.park.park.arrears.ArrearsActivity;
 import com.hikvision.park.park.checkorder.BillOrderCheckActivity;
 import com.hikvision.park.park.choosecoupon.CouponChooseListActivity;
+import com.hikvision.park.park.complain.BillComplainActivity;
+import com.hikvision.park.park.complain.ComplainDetailActivity;
+import com.hikvision.park.park.payrecord.PayRecordActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -170,6 +174,13 @@ public class ParkBillTest {
             idle();
         }
         assertEquals("未安装支付宝，请安装后再支付", ShadowToast.getTextOfLatestToast());
+        ((RadioGroup) bill.findViewById(R.id.pay_method_rg)).check(2);
+        pay(bill);
+        for (int i = 0; i < 100 && !ShadowToast.getTextOfLatestToast().contains("微信"); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("未安装微信，请安装后再支付", ShadowToast.getTextOfLatestToast());
 
         List<Map<String, Object>> orders = ApiTestSupport.server().list("orders");
         Bundle bundle = new Bundle();
@@ -185,7 +196,11 @@ public class ParkBillTest {
     public void arrearsOfABillListTheirRecordsAndEachOpensItsBill() throws Exception {
         ParkRecordDetailActivity bill = openBill("U1003", 12);
         assertEquals("¥10", text(bill, R.id.total_arrears_tv));
-        assertEquals("¥13", text(bill, R.id.should_pay_tv));
+        assertEquals("¥12", text(bill, R.id.should_pay_tv));
+        bill.findViewById(R.id.actual_paid_total_tv).performClick();
+        idle();
+        PayRecordActivity payRecords = Robolectric.buildActivity(PayRecordActivity.class, shadowOf(bill).getNextStartedActivity()).setup().get();
+        assertEquals("T0001", ((TextView) row(payRecords.findViewById(R.id.pay_record_rv), 0).findViewById(R.id.trade_no_tv)).getText().toString());
         bill.findViewById(R.id.total_arrears_tv).performClick();
         Intent intent = shadowOf(bill).getNextStartedActivity();
         assertEquals("U1003", intent.getStringExtra("unique_id"));
@@ -197,6 +212,22 @@ public class ParkBillTest {
         Bundle opened = shadowOf(arrears).getNextStartedActivity().getBundleExtra("bundle");
         assertEquals("U1005", opened.getString("unique_id"));
         assertEquals(12L, opened.getLong("park_id"));
+    }
+
+    @Test
+    public void aComplaintIsMadeFromTheMenuAndThenShown() throws Exception {
+        ParkRecordDetailActivity bill = openBill("U1001", 11);
+        shadowOf(bill).clickMenuItem(R.id.bill_complain);
+        BillComplainActivity complain = Robolectric.buildActivity(BillComplainActivity.class, shadowOf(bill).getNextStartedActivity()).setup().get();
+        ((EditText) complain.findViewById(R.id.complain_content_et)).setText("未停车却产生账单");
+        complain.findViewById(R.id.submit_btn).performClick();
+        assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
+
+        bill = openBill("U1001", 11);
+        shadowOf(bill).clickMenuItem(R.id.bill_complain);
+        ComplainDetailActivity detail = Robolectric.buildActivity(ComplainDetailActivity.class, shadowOf(bill).getNextStartedActivity()).setup().get();
+        assertEquals("未停车却产生账单", text(detail, R.id.complain_content_tv));
+        assertEquals("处理中", text(detail, R.id.complain_state_tv));
     }
 
     @Test
