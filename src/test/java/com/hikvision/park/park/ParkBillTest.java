@@ -30,6 +30,7 @@ import com.hikvision.park.park.complain.BillComplainActivity;
 import com.hikvision.park.park.complain.ComplainDetailActivity;
 import com.hikvision.park.park.payrecord.PayRecordActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -51,12 +53,22 @@ public class ParkBillTest {
     @Rule
     public ApiTestSupport api = new ApiTestSupport();
 
+    /** Bills opened by the test; stopping them stops their fee polling timers. */
+    private final List<ActivityController<?>> bills = new ArrayList<>();
+
+    @After
+    public void stopBills() {
+        for (ActivityController<?> bill : bills) {
+            bill.pause().stop().destroy();
+        }
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** R3 for a record; its fee polling starts on a timer thread, so the first fee is waited for. */
-    private static ParkRecordDetailActivity openBill(String uniqueId, long parkId) throws Exception {
+    private ParkRecordDetailActivity openBill(String uniqueId, long parkId) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("unique_id", uniqueId);
         bundle.putLong("park_id", parkId);
@@ -66,6 +78,7 @@ public class ParkBillTest {
         controller.get().getSupportFragmentManager().executePendingTransactions();
         controller.get().onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, new MenuBuilder(controller.get()));
         ParkRecordDetailActivity activity = controller.start().postCreate(null).resume().visible().get();
+        bills.add(controller);
         for (int i = 0; i < 100 && activity.findViewById(R.id.root_rl).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             idle();
