@@ -149,27 +149,27 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
      * on that same payType. A bag order (PaymentInfo) goes to the bag order request.
      */
     private void requestOrder(PaymentInfo paymentInfo) {
-        requestOrder(api.createParkOrder(paymentInfo.amount, paymentInfo.cardType, paymentInfo.contractId,
+        subscribeOrder(api.createParkOrder(paymentInfo.amount, paymentInfo.cardType, paymentInfo.contractId,
                 paymentInfo.startDate, paymentInfo.duration, payType, paymentInfo.orderId,
                 paymentInfo.plateNo, paymentInfo.plateColor, paymentInfo.authCode));
     }
 
     /** Bills paid together (their arrears ids in items) go to the batch bill-pay order. */
     private void requestRecharge(OrderBean2 orderBean2) {
-        requestOrder(api.createOrderByPlates(orderBean2.items, payType, null, null, orderBean2.authCode));
+        subscribeOrder(api.createOrderByPlates(orderBean2.items, payType, null, null, orderBean2.authCode));
     }
 
     /** A single bill goes to the bill-pay order. */
     private void requestRenewal(CouponBean couponBean) {
-        requestOrder(api.payForBill(couponBean.uniqueId, couponBean.parkId, payType,
+        subscribeOrder(api.payForBill(couponBean.uniqueId, couponBean.parkId, payType,
                 couponBean.couponCode, couponBean.busiType, couponBean.authCode));
     }
 
     private void requestCoupon(CountBean countBean) {
-        requestOrder(api.createRechargeOrder(countBean.packageId, payType));
+        subscribeOrder(api.createRechargeOrder(countBean.packageId, payType));
     }
 
-    private void requestOrder(Observable<OrderBean> order) {
+    private void subscribeOrder(Observable<OrderBean> order) {
         disposables.add(order.singleOrError().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderCallback()));
     }
