@@ -7,9 +7,9 @@ import java.util.Map;
 
 /**
  * Part of stubs/server, the stand-in for the app's backend: park records to pay (by the user's
- * plates or by one plate), the bag plates' arrears, binding a plate, the month's paid records and
- * the batch bill-pay order. A record is ongoing (parkState 1), unpaid (2, with an arrearsId) or
- * paid (3).
+ * plates or by one plate), the bag plates' arrears, binding a plate and the batch bill-pay order.
+ * A record is ongoing (parkState 1) or has ended (2); an ended one is unpaid while BillApi finds
+ * some of it due. Its arrears id is its uniqueId.
  */
 class BatchPayApi {
 
@@ -26,8 +26,8 @@ class BatchPayApi {
             }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> record : s.list("parkRecords")) {
-                if (!same(3, record.get("parkState")) && ofPlates(record, plates)) {
-                    rows.add(record);
+                if ((same(1, record.get("parkState")) || BillApi.left(record) > 0) && ofPlates(record, plates)) {
+                    rows.add(row(record));
                 }
             }
             // grouped by state, ongoing first
@@ -44,8 +44,8 @@ class BatchPayApi {
             }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> record : s.list("parkRecords")) {
-                if (same(2, record.get("parkState")) && ofPlates(record, plates)) {
-                    rows.add(record);
+                if (same(2, record.get("parkState")) && BillApi.left(record) > 0 && ofPlates(record, plates)) {
+                    rows.add(row(record));
                 }
             }
             rows.sort(Comparator.comparing(m -> ((Number) m.get("recordId")).longValue()));
@@ -65,17 +65,27 @@ class BatchPayApi {
             }
             return plate;
         });
-        // The records the user paid in the month, by the day they were paid.
-        s.route("v1/mobile/getFinishedParkingRecordsByMonth", r -> {
-            String month = String.format("%s-%02d", r.param("year"), Integer.parseInt(r.param("month")));
-            Object userId = s.user(r).get("userId");
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> record : s.list("parkRecords")) {
-                if (same(userId, record.get("paidBy")) && String.valueOf(record.get("payTime")).startsWith(month)) {
-                    rows.add(record);
+        // The unpaid records named by their arrears ids, paid by one order.
+        s.route("v1/mobile/createBatchBillPayOrder", r -> {
+            Map<String, Object> user = s.user(r);
+            List<Map<String, Object>> records = new ArrayList<>();
+            int amount = 0;
+            for (String arrearsId : r.params("arrearsIds")) {
+                Map<String, Object> record = s.find("parkRecords", "uniqueId", arrearsId);
+                if (record == null || BillApi.left(record) == 0) {
+                    throw new StubServer.ApiError(BillApi.NOT_FOUND, "账单不存在或已缴清");
                 }
+                records.add(record);
+                amount += BillApi.left(record);
             }
-            return page(rows, r);
+            if (records.isEmpty()) {
+                throw new StubServer.ApiError(10002, "请选择需要缴费的账单");
+            }
+            return BillApi.order(s, user, r, amount, s.find("parks", "parkId", records.get(0).get("parkId")), () -> {
+                for (Map<String, Object> record : records) {
+                    BillApi.pay(s, record, BillApi.left(record), Integer.parseInt(r.param("payType")));
+                }
+            });
         });
     }
 
@@ -83,6 +93,16 @@ class BatchPayApi {
     private static List<Map<String, Object>> plates(Map<String, Object> user) {
         List<Map<String, Object>> plates = (List<Map<String, Object>>) user.get("plateInfos");
         return plates == null ? new ArrayList<>() : plates;
+    }
+
+    /** The record as a list row: all of it that is due, unreduced, under its arrears id. */
+    private static Map<String, Object> row(Map<String, Object> record) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>(record);
+        for (String key : new String[]{"shouldPayLeft", "shouldExpectedPayLeft", "shouldActualPayLeft"}) {
+            row.put(key, BillApi.left(record));
+        }
+        row.put("arrearsId", record.get("uniqueId"));
+        return row;
     }
 
     private static boolean ofPlates(Map<String, Object> record, List<Map<String, Object>> plates) {

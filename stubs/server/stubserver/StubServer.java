@@ -91,6 +91,7 @@ public class StubServer {
         FeedbackApi.register(this);
         BatchPayApi.register(this);
         UserApi.register(this);
+        BillApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -34,8 +34,7 @@ public class BagArrearsPayListTest {
     public void aSecondArrearsPageLoads() throws Exception {
         for (int i = 1; i <= 21; i++) {
             ApiTestSupport.server().list("parkRecords").add(StubServer.map("uniqueId", "U3" + i, "recordId", 3000 + i,
-                    "parkId", 11, "plateNo", "皖P66666", "plateColor", 2, "parkState", 2, "shouldPayLeft", 100,
-                    "shouldExpectedPayLeft", 100, "shouldActualPayLeft", 100, "arrearsId", "A3" + i));
+                    "parkId", 11, "userId", 1, "plateNo", "皖P66666", "plateColor", 2, "parkState", 2, "shouldPayTotal", 100));
         }
         Intent intent = new Intent().putExtra("plate_list",
                 new ArrayList<>(Collections.singletonList(new PlateInfo("皖P66666", 2))));
