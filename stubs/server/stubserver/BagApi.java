@@ -12,7 +12,8 @@ import java.util.Map;
  * Part of stubs/server, the stand-in for the app's backend: monthly packages ("bags"). Groups of
  * parkings ("bagGroups", each with its parkings) sell packages ("bagPackages", price in fen); a bag
  * ("bags") is one plate's package in one group from startDate to endDate ("yyyy-MM-dd", both days
- * included). A vehicle with an unpaid park record (parkState 2) has arrears and can't take a bag.
+ * included). A vehicle with an unpaid park record (parkState 2, some of it left to pay) has arrears
+ * and can't take a bag. Orders are BillApi's: by balance a bag is made or renewed at once.
  */
 class BagApi {
 
@@ -102,10 +103,6 @@ class BagApi {
             return null;
         });
         s.route("v1/mobile/createBagOrderByParkingGroupId", r -> createOrder(s, r));
-        s.route("v1/mobile/isOrderEffect", r -> {
-            s.user(r);
-            return s.find("orders", "orderNo", r.param("orderNo"));
-        });
     }
 
     /** A bag order: by balance (payType 3) it is paid, and the bag made or renewed, at once. */
@@ -134,19 +131,7 @@ class BagApi {
                 s.list("bags").add(bag);
             }
         };
-        String orderNo = "BO" + System.nanoTime();
-        int orderState = 2;
-        if ("3".equals(r.param("payType"))) {
-            long balance = ((Number) user.get("amount")).longValue();
-            if (balance < price) {
-                throw new StubServer.ApiError(10006, "余额不足");
-            }
-            user.put("amount", balance - price);
-            effect.run();
-            orderState = 1;
-        }
-        s.list("orders").add(StubServer.map("orderNo", orderNo, "userId", user.get("userId"), "orderState", orderState));
-        return StubServer.map("orderNo", orderNo, "arrearsState", 0);
+        return BillApi.order(s, user, r, (int) price, s.find("parks", "parkId", r.param("profitParkId")), effect);
     }
 
     private static List<Map<String, Object>> plates(Map<String, Object> user) {
@@ -157,7 +142,7 @@ class BagApi {
 
     private static boolean hasArrears(StubServer s, String plateNo) {
         for (Map<String, Object> record : s.list("parkRecords")) {
-            if (same(plateNo, record.get("plateNo")) && same(2, record.get("parkState"))) {
+            if (same(plateNo, record.get("plateNo")) && same(2, record.get("parkState")) && BillApi.left(record) > 0) {
                 return true;
             }
         }

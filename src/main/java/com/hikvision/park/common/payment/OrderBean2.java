@@ -9,4 +9,5 @@ public class OrderBean2 extends BasePayment {
     public String title;
     public List<String> items;
     public Integer count;
+    public int amount;
 }

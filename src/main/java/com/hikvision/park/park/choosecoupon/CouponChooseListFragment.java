@@ -60,7 +60,7 @@ public class CouponChooseListFragment extends
     public void showChangeTypeConfirm(int position, Coupon coupon) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setMessage(getString(R.string.change_choose_coupon_type));
-        confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        confirmDialog.setOnResultListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(boolean isConfirmed) {
                 if (isConfirmed) {
@@ -196,7 +196,7 @@ public class CouponChooseListFragment extends
     }
 
     @Override
-    public boolean loadCouponsIfNeeded() {
+    public boolean loadData() {
         if (recyclerView.getAdapter() == null) {
             presenter.loadCoupons(couponCode);
         }
@@ -240,7 +240,7 @@ public class CouponChooseListFragment extends
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(getString(R.string.choose_coupon));
+        setTitle(getString(R.string.choose_coupon));
     }
 
     @Override
