@@ -13,7 +13,7 @@ import com.hikvision.common.util.Cn2Spell;
 import com.hikvision.common.util.SizeConverter;
 import com.hikvision.park.common.base.BasePresenter;
 import com.hikvision.park.common.bean.OfflineMapInfo;
-import com.hikvision.park.common.lbs.baidu.location.LocationHelper;
+import com.hikvision.park.common.map.baidu.location.LocationHelper;
 import com.hikvision.park.ningguo.R;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class CityListPresenter extends BasePresenter<CityListView> implements MK
      * Location stops after a success or after the final failure.
      */
     public void requestLocation() {
-        locationHelper.refresh();
+        locationHelper.requestLocation();
 
         Address currentAddress = locationHelper.getAddress();
         if (currentAddress == null || TextUtils.isEmpty(currentAddress.city)) {

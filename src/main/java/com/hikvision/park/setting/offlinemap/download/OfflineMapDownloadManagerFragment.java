@@ -85,7 +85,7 @@ public class OfflineMapDownloadManagerFragment extends BaseMvpFragment<DownloadM
     }
 
     @Override
-    public boolean isTitleBarVisible() {
+    public boolean loadData() {
         return false;
     }
 
@@ -175,7 +175,7 @@ public class OfflineMapDownloadManagerFragment extends BaseMvpFragment<DownloadM
     public void showUpdateConfirm(final int position, final int cityId) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setMessage(getString(R.string.confirm_update_offlinemap));
-        confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
+        confirmDialog.setOnResultListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(boolean isConfirm) {
                 if (isConfirm) {
@@ -197,7 +197,7 @@ public class OfflineMapDownloadManagerFragment extends BaseMvpFragment<DownloadM
                 listIndex == 0 ? R.string.downloading_offline_map_delete_confirm :
                         R.string.downloaded_offline_map_delete_confirm), cityName)
         );
-        confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
+        confirmDialog.setOnResultListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(boolean isConfirm) {
                 if (isConfirm) {

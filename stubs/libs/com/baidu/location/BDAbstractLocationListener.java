@@ -1,0 +1,7 @@
+package com.baidu.location;
+
+/** Stand-in for the Baidu location SDK's listener (not served here). */
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}
