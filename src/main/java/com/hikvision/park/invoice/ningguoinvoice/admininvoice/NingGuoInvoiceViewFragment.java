@@ -188,7 +188,7 @@ public class NingGuoInvoiceViewFragment extends BaseMvpFragment<InvoicePresenter
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(getString(R.string.invoice));
+        setTitle(getString(R.string.invoice));
         // Runs on every resume, including a return from the result screen through the back stack.
         // It rewrites the form from the saved fields.
         fillViews();
@@ -351,7 +351,7 @@ public class NingGuoInvoiceViewFragment extends BaseMvpFragment<InvoicePresenter
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean loadData() {
         // Loads the first saved title record into the form through showInvoiceDetail.
         presenter.loadInvoiceTitles(true);
         return false;
