@@ -26,7 +26,7 @@ public class BookParkingListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 }

@@ -19,7 +19,7 @@ import com.hikvision.common.base.RecyclerViewDivider;
 import com.hikvision.common.util.DistanceConverter;
 import com.hikvision.park.book.bookberth.BookOrderCreateActivity;
 import com.hikvision.park.common.base.BaseMvpFragment;
-import com.hikvision.park.common.statistics.Analytics;
+import com.hikvision.park.common.analytics.Analytics;
 import com.hikvision.park.ningguo.R;
 import com.hikvision.park.search.SearchActivity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -68,24 +68,24 @@ public class BookParkingListFragment extends BaseMvpFragment<BookParkingListPres
                 parkingInfosList) {
 
                     @Override
-                    protected void k(ViewHolder holder, ParkingInfo parkingInfoItem, int position) {
-                        holder.j(R.id.parking_name_tv, parkingInfoItem.getParkingName());
+                    protected void convert(ViewHolder holder, ParkingInfo parkingInfoItem, int position) {
+                        holder.setText(R.id.parking_name_tv, parkingInfoItem.getParkingName());
 
                         // A null count skips setting this field for the row.
                         if (parkingInfoItem.getLeftBookSpaceNum() != null) {
-                            holder.j(R.id.can_book_berth_number,
+                            holder.setText(R.id.can_book_berth_number,
                                 getString(R.string.can_book_berth_num, parkingInfoItem.getLeftBookSpaceNum()));
                         }
-                        holder.j(R.id.parking_address_tv,
+                        holder.setText(R.id.parking_address_tv,
                                 TextUtils.isEmpty(parkingInfoItem.getParkingAddr()) ? " " : parkingInfoItem.getParkingAddr());
 
                         // Only source type 3, which the presenter sets on nearby results, shows a
                         // distance.
                         if (parkingInfoItem.getSourceType() == 3){
-                            holder.l(R.id.distance_tv, true);
-                            holder.j(R.id.distance_tv, DistanceConverter.m2km(getResources(), parkingInfoItem.getDistance()));
+                            holder.setVisible(R.id.distance_tv, true);
+                            holder.setText(R.id.distance_tv, DistanceConverter.m2km(getResources(), parkingInfoItem.getDistance()));
                         }else {
-                            holder.l(R.id.distance_tv, false);
+                            holder.setVisible(R.id.distance_tv, false);
                         }
 
                         //设置title
@@ -95,10 +95,10 @@ public class BookParkingListFragment extends BaseMvpFragment<BookParkingListPres
                             // differs from the previous row. Type 1 gets the booked label and
                             // every other type gets the nearby label. A null source type throws on
                             // unboxing.
-                            holder.j(R.id.title_tv, getString(parkingInfoItem.getSourceType() == 1?R.string.booked_parking: R.string.nearby_book_parking));
-                            holder.l(R.id.title_tv, true);
+                            holder.setText(R.id.title_tv, getString(parkingInfoItem.getSourceType() == 1?R.string.booked_parking: R.string.nearby_book_parking));
+                            holder.setVisible(R.id.title_tv, true);
                         }else {
-                            holder.l(R.id.title_tv, false);
+                            holder.setVisible(R.id.title_tv, false);
                         }
 
                         //设置底部横线
@@ -108,21 +108,21 @@ public class BookParkingListFragment extends BaseMvpFragment<BookParkingListPres
                         // The divider shows only between consecutive rows of the same type, so no
                         // line sits above a new header. Types [1, 1, 3] give a divider on row 0
                         // only.
-                        holder.l(R.id.divider_line_view, isShowDividerView);
+                        holder.setVisible(R.id.divider_line_view, isShowDividerView);
                     }
 
 
         };
-        parkingInfoCommonAdapter.i(new MultiItemTypeAdapter.c_2() {
+        parkingInfoCommonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                Analytics.onEvent(getActivity(), "book_book_action",
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                Analytics.onEventWithLabel(getActivity(), "book_book_action",
                         "\u9996\u9875\u8f66\u4f4d\u9884\u8ba2\uff08\u641c\u7d22\uff09\uf99c\u8868\u5165\u53e3");
                 openBookOrderCreate(parkingInfosList.get(position));
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -184,7 +184,7 @@ public class BookParkingListFragment extends BaseMvpFragment<BookParkingListPres
                 Analytics.onEvent(getActivity(), "home_book_search");
                 // The presenter supplies the located city, which is still null before location
                 // succeeds.
-                mPresenter.openSearch();
+                presenter.openSearch();
                 return true;
             }
         }
@@ -200,7 +200,7 @@ public class BookParkingListFragment extends BaseMvpFragment<BookParkingListPres
     @Override
     public void onResume() {
         super.onResume();
-        setPageTitle(getString(R.string.book_berth));
+        setTitle(getString(R.string.book_berth));
     }
 
 }

@@ -14,6 +14,8 @@ import com.hikvision.park.common.util.QueryParamUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Locates the user on a worker thread, then loads bookable parkings. These are merged with nearby
  * ones when coordinates are known.
@@ -32,7 +34,7 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
     private Thread locationThread;
 
     private void loadNearbyParkingsByCity(){
-        request(apiService.getBookParkingList(), cloudApi -> {
+        request(api.getUserParkingList(), cloudApi -> {
             parkingInfos.clear();
             parkingInfos.addAll(cloudApi.getList());
             getView().showParkingList(parkingInfos);
@@ -92,8 +94,8 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
         }else {
             String latitude = String.valueOf(currentLatLng.latitude);
             String longitude = String.valueOf(currentLatLng.longitude);
-            request(f.a.u.A(apiService.getBookParkingList(),
-                    apiService.getNearbyParkingList(latitude,
+            request(Observable.zip(api.getUserParkingList(),
+                    api.searchParking(latitude,
                             longitude, 0, QueryParamUtils.fromBusinessType(2), 0, 0),
                     (bagableParkingGroupCloudApi, parkingInfoCloudApi) -> {
                         // Bookable entries (type 1) come before nearby ones (type 3). The
@@ -127,8 +129,8 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
     }
 
     @Override
-    protected void onDestroyPresenter() {
-        super.onDestroyPresenter();
+    protected void onDestroy() {
+        super.onDestroy();
         // Stops the location thread and location updates when the presenter is destroyed.
         locationThread.interrupt();
         locationService.stop();

@@ -3,7 +3,6 @@ package com.hikvision.park.invoice.ningguoinvoice.admininvoice;
 import android.text.TextUtils;
 
 import com.cloud.api.bean.NingGuoInvoiceDetailInfo;
-import com.cloud.api.response.CloudApi;
 import com.hikvision.park.common.base.BasePresenter;
 
 import java.util.List;
@@ -47,10 +46,13 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
      */
     public void loadInvoiceTitles(boolean firsItem) {
         //发票抬头历史记录
-        request(CloudApi.getInvoiceTitleList(), invoiceTitleResp -> {
+        request(api.getInvoiceTitleOcs(), invoiceTitleResp -> {
             invoiceList = invoiceTitleResp.getList();
             if(firsItem) {
-                getView().showInvoiceDetail(invoiceList.get(0));
+                // A user without saved titles starts with an empty form.
+                if (!invoiceList.isEmpty()) {
+                    getView().showInvoiceDetail(invoiceList.get(0));
+                }
             }else {
                 getView().showInvoiceTitleList(invoiceList);
             }
@@ -71,7 +73,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
                              String phone, String taxpayerAddr, String taxpayerAccount, String remark,
                              long invoiceId,
                              long invoiceSubjectId, String busiTypeText) {
-        request(CloudApi.applyNingGuoInvoice(invoiceTitleType, totalInvoiceAmount, invoiceTitle, taxpayerId, billNo, busiType,
+        request(api.submitApplication(invoiceTitleType, totalInvoiceAmount, invoiceTitle, taxpayerId, billNo, busiType,
                 phone, taxpayerAddr, taxpayerAccount, remark, invoiceId, invoiceSubjectId,busiTypeText),
                         applyInvoiceResp -> getView().showApplySuccess(), throwable -> {
                     getView().showApplyFailure();
