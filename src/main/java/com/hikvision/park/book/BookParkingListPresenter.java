@@ -36,6 +36,10 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
     private void loadNearbyParkingsByCity(){
         request(api.getUserParkingList(), cloudApi -> {
             parkingInfos.clear();
+            // Bookable rows are type 1 here too: the list's section headers read the type.
+            for (ParkingInfo parkingInfo : cloudApi.getList()) {
+                parkingInfo.setSourceType(1);
+            }
             parkingInfos.addAll(cloudApi.getList());
             getView().showParkingList(parkingInfos);
         });
