@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Part of stubs/server, the stand-in for the app's backend: bookable parkings (recommended, near
  * a point, by keyword, one parking's detail) and invoices (saved titles, application). Parkings
- * ("parkings") carry their coordinates, canBeBooked (1 books) and leftBookSpaceNum; the distance
+ * ("parks") carry their coordinates, canBeBooked (1 books) and leftBookSpaceNum; the distance
  * of a nearby search is computed from the coordinates. An application is kept in "invoices" and
  * its title is saved for the user ("invoiceTitles") unless already saved.
  */
@@ -22,7 +22,7 @@ class BookAndInvoiceApi {
         s.route("v1/mobile/getRecommendBookableParkingList", r -> {
             s.user(r);
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> parking : s.list("parkings")) {
+            for (Map<String, Object> parking : s.list("parks")) {
                 if (bookable(parking) && ((Number) parking.get("leftBookSpaceNum")).intValue() > 0) {
                     rows.add(parking);
                 }
@@ -36,7 +36,7 @@ class BookAndInvoiceApi {
             double lng = Double.parseDouble(r.param("destLng"));
             int radius = orDefault(r.param("radius"), RADIUS);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> parking : s.list("parkings")) {
+            for (Map<String, Object> parking : s.list("parks")) {
                 int distance = distance(lat, lng, Double.parseDouble((String) parking.get("latitude")),
                         Double.parseDouble((String) parking.get("longitude")));
                 if (distance <= radius && (!"2".equals(r.param("filter")) || bookable(parking))) {
@@ -53,7 +53,7 @@ class BookAndInvoiceApi {
         s.route("v1/mobile/searchParkingListByKeyword", r -> {
             List<Object> rows = new ArrayList<>();
             String keyword = r.param("keyword") == null ? "" : r.param("keyword");
-            for (Map<String, Object> parking : s.list("parkings")) {
+            for (Map<String, Object> parking : s.list("parks")) {
                 if ((((String) parking.get("parkingName")).contains(keyword) || ((String) parking.get("parkingAddr")).contains(keyword))
                         && (!"2".equals(r.param("requestType")) || bookable(parking))) {
                     rows.add(parking);
@@ -63,7 +63,7 @@ class BookAndInvoiceApi {
         });
         s.route("v1/mobile/getParkingDetailInfo", r -> {
             s.user(r);
-            Map<String, Object> parking = s.find("parkings", "parkId", r.param("parkId"));
+            Map<String, Object> parking = s.find("parks", "parkId", r.param("parkId"));
             if (parking == null) {
                 throw new StubServer.ApiError(10004, "停车场不存在");
             }
