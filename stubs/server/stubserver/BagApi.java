@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Part of stubs/server, the stand-in for the app's backend: monthly packages ("bags"). Groups of
- * parkings ("bagGroups", each with its parkings) sell packages ("bagPackages", price in fen); a bag
+ * parkings ("bagGroups", each naming its "parks" by parkIds) sell packages ("bagPackages", price in fen); a bag
  * ("bags") is one plate's package in one group from startDate to endDate ("yyyy-MM-dd", both days
  * included). A vehicle with an unpaid park record (parkState 2, some of it left to pay) has arrears
  * and can't take a bag. Orders are BillApi's: by balance a bag is made or renewed at once.
@@ -70,8 +70,7 @@ class BagApi {
         });
         s.route("v1/mobile/getParkingListByParkingGroupId", r -> {
             s.user(r);
-            Map<String, Object> group = s.find("bagGroups", "parkingGroupId", r.param("parkingGroupId"));
-            return page(group == null ? new ArrayList<>() : (List<?>) group.get("parkings"));
+            return page(parkings(s, s.find("bagGroups", "parkingGroupId", r.param("parkingGroupId"))));
         });
         s.route("v1/mobile/getUserBagRecords", r -> {
             Object userId = s.user(r).get("userId");
@@ -205,13 +204,21 @@ class BagApi {
         boolean comingDue = state == 1 && ChronoUnit.DAYS.between(today, LocalDate.parse((String) bag.get("endDate"))) < 7;
         return StubServer.map("bagId", bag.get("bagId"), "parkingGroupId", bag.get("parkingGroupId"),
                 "parkingGroupName", group.get("parkingGroupName"), "profitParkId", group.get("profitParkId"),
-                "parkingInfos", group.get("parkings"), "plateInfos", bag.get("plateInfos"),
+                "parkingInfos", parkings(s, group), "plateInfos", bag.get("plateInfos"),
                 "startDate", bag.get("startDate"), "endDate", bag.get("endDate"),
                 "validDate", bag.get("startDate") + " 至 " + bag.get("endDate"),
                 "bagState", state, "cancelBagState", state <= 2 ? 1 : 0, "isRenewable", state <= 2 ? 1 : 0,
                 "canReBag", state > 2 ? 1 : 0, "isComingDue", comingDue ? 1 : 0,
                 "bagDescribe", new String[]{"生效中", "未生效", "已过期", "已退订"}[state - 1],
                 "bagType", 1, "isSupportMultiple", 0, "berthCount", 0);
+    }
+
+    private static List<Map<String, Object>> parkings(StubServer s, Map<String, Object> group) {
+        List<Map<String, Object>> parkings = new ArrayList<>();
+        for (Object parkId : group == null ? new ArrayList<>() : (List<?>) group.get("parkIds")) {
+            parkings.add(s.find("parks", "parkId", parkId));
+        }
+        return parkings;
     }
 
     private static boolean same(Object a, Object b) {

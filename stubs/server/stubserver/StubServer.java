@@ -93,6 +93,7 @@ public class StubServer {
         BatchPayApi.register(this);
         UserApi.register(this);
         BillApi.register(this);
+        BookAndInvoiceApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
