@@ -1,5 +1,6 @@
 package com.hikvision.park.choosepaymethod;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,22 +69,23 @@ public class ChoosePayMethodFragment extends BaseMvpFragment<ChoosePayMethodPres
         for (String method : capacity.getCapacity().split(",")) {
             RadioButton button = new RadioButton(getContext());
             button.setId(Integer.parseInt(method.trim()));
-            button.setText(getMethodName(button.getId(), capacity.getBalance()));
+            button.setText(getMethodName(getContext(), button.getId(), capacity.getBalance()));
             payMethodRg.addView(button);
         }
         payMethodRg.check(payMethodRg.findViewById(payType) != null ? payType : payMethodRg.getChildAt(0).getId());
     }
 
-    private String getMethodName(int method, int balance) {
+    /** The name of pay type method; balance (fen) is shown with the balance method. */
+    public static String getMethodName(Context context, int method, int balance) {
         switch (method) {
             case 1:
-                return getString(R.string.alipay);
+                return context.getString(R.string.alipay);
             case 2:
-                return getString(R.string.wxchat);
+                return context.getString(R.string.wxchat);
             case 3:
-                return getString(R.string.balance_pay, AmountUtils.fen2yuan(balance));
+                return context.getString(R.string.balance_pay, AmountUtils.fen2yuan(balance));
             case 32:
-                return getString(R.string.bank_abc);
+                return context.getString(R.string.bank_abc);
             default:
                 return String.valueOf(method);
         }

@@ -1,10 +1,6 @@
 package com.hikvision.park.common.base;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.widget.Toast;
-
-import com.hikvision.park.ningguo.R;
 
 /**
  * Base of a screen that is itself its presenter's view, the Activity twin of BaseMvpFragment. The
@@ -17,8 +13,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     protected P presenter;
 
     private boolean loaded;
-
-    private ProgressDialog loadingDialog;
 
     public abstract P createPresenter();
 
@@ -55,31 +49,5 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         super.onDestroy();
         hideLoading();
         presenter.onDestroy();
-    }
-
-    @Override
-    public void showLoading() {
-        if (loadingDialog == null && !isFinishing()) {
-            loadingDialog = ProgressDialog.show(this, null, getString(R.string.loading), true, false);
-        }
-    }
-
-    @Override
-    public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
-    }
-
-    @Override
-    public void onLoginInvalid() {
-        Toast.makeText(this, R.string.login_invalid, Toast.LENGTH_SHORT).show();
-    }
-
-    /** There is no login screen in this app, so the screen that needed the login is left. */
-    @Override
-    public void navigateToLogin() {
-        finish();
     }
 }

@@ -1,14 +1,11 @@
 package com.hikvision.park.common.base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.cloud.api.TokenStore;
-import com.hikvision.park.ningguo.R;
 
 /**
  * Base of the MVP fragments. The presenter is created in onCreate, attached on every start and
@@ -28,8 +25,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     protected TokenStore session;
 
     private boolean loaded;
-
-    private ProgressDialog loadingDialog;
 
     public abstract P createPresenter();
 
@@ -76,31 +71,24 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         presenter.onDestroy();
     }
 
+    /** Loading and a lost login are the host screen's. */
     @Override
     public void showLoading() {
-        if (loadingDialog == null && activity != null && !activity.isFinishing()) {
-            loadingDialog = ProgressDialog.show(activity, null, getString(R.string.loading), true, false);
-        }
+        ((BaseActivity) activity).showLoading();
     }
 
     @Override
     public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
+        ((BaseActivity) activity).hideLoading();
     }
 
     @Override
     public void onLoginInvalid() {
-        Toast.makeText(mContext, R.string.login_invalid, Toast.LENGTH_SHORT).show();
+        ((BaseActivity) activity).onLoginInvalid();
     }
 
-    /** There is no login screen in this app, so the screen that needed the login is left. */
     @Override
     public void navigateToLogin() {
-        if (activity != null) {
-            activity.finish();
-        }
+        ((BaseActivity) activity).navigateToLogin();
     }
 }

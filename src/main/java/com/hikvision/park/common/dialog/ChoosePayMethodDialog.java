@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.hikvision.common.util.AmountUtils;
+import com.hikvision.park.choosepaymethod.ChoosePayMethodFragment;
 import com.hikvision.park.ningguo.R;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class ChoosePayMethodDialog extends BaseDialogFragment {
         boolean showConfirmBtn = args.getBoolean("show_confirm_btn");
         String[] names = new String[payTypes.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = getMethodName(payTypes.get(i), args.getInt("balance"));
+            names[i] = ChoosePayMethodFragment.getMethodName(requireContext(), payTypes.get(i), args.getInt("balance"));
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.choose_pay_method) + "  "
@@ -62,20 +63,5 @@ public class ChoosePayMethodDialog extends BaseDialogFragment {
                     (dialog, which) -> listener.onPayMethodSelected(payTypes.get(checked)));
         }
         return builder.create();
-    }
-
-    private String getMethodName(int payType, int balance) {
-        switch (payType) {
-            case 1:
-                return getString(R.string.alipay);
-            case 2:
-                return getString(R.string.wxchat);
-            case 3:
-                return getString(R.string.balance_pay, AmountUtils.fen2yuan(balance));
-            case 32:
-                return getString(R.string.bank_abc);
-            default:
-                return String.valueOf(payType);
-        }
     }
 }
