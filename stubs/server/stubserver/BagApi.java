@@ -201,13 +201,15 @@ class BagApi {
         LocalDate today = LocalDate.now();
         int state = state(bag, today);
         Map<String, Object> group = s.find("bagGroups", "parkingGroupId", bag.get("parkingGroupId"));
+        // a renewal is offered only where the group sells a package to renew with
+        boolean renewable = state <= 2 && s.find("bagPackages", "parkingGroupId", bag.get("parkingGroupId")) != null;
         boolean comingDue = state == 1 && ChronoUnit.DAYS.between(today, LocalDate.parse((String) bag.get("endDate"))) < 7;
         return StubServer.map("bagId", bag.get("bagId"), "parkingGroupId", bag.get("parkingGroupId"),
                 "parkingGroupName", group.get("parkingGroupName"), "profitParkId", group.get("profitParkId"),
                 "parkingInfos", parkings(s, group), "plateInfos", bag.get("plateInfos"),
                 "startDate", bag.get("startDate"), "endDate", bag.get("endDate"),
                 "validDate", bag.get("startDate") + " 至 " + bag.get("endDate"),
-                "bagState", state, "cancelBagState", state <= 2 ? 1 : 0, "isRenewable", state <= 2 ? 1 : 0,
+                "bagState", state, "cancelBagState", state <= 2 ? 1 : 0, "isRenewable", renewable ? 1 : 0,
                 "canReBag", state > 2 ? 1 : 0, "isComingDue", comingDue ? 1 : 0,
                 "bagDescribe", new String[]{"生效中", "未生效", "已过期", "已退订"}[state - 1],
                 "bagType", 1, "isSupportMultiple", 0, "berthCount", 0);

@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
 /**
  * Not a test: the README's start command. Opens the Activity named by -Dactivity (extras as
  * -Dextras=key=value,key=value: a string, or long:12, int:3, bool:true, bean:Class:{json} (a
@@ -46,6 +48,8 @@ public class StartScreen {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        // answers come back on the main looper, after the first frame, as on a device
+        RxAndroidPlugins.reset();
         String name = System.getProperty("activity", "com.hikvision.park.user.UserNameEditActivity");
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
