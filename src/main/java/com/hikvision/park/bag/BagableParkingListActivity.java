@@ -17,8 +17,10 @@ public class BagableParkingListActivity extends BaseActivity {
         // Hosts BagableParkingListFragment in ui_container of the shared activity_common layout;
         // initData and initListener set nothing up.
         setContentView(R.layout.activity_common);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new BagableParkingListFragment(),
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new BagableParkingListFragment(),
+                    R.id.ui_container);
+        }
     }
 
     @Override

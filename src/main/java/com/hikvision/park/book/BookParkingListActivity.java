@@ -20,9 +20,11 @@ public class BookParkingListActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_parking_list);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                new BookParkingListFragment(),
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    new BookParkingListFragment(),
+                    R.id.ui_container);
+        }
     }
 
     @Override

@@ -28,7 +28,9 @@ public class ParkRecordDetailActivity extends BaseActivity {
         // arguments.
         f.setArguments(intent.getBundleExtra("bundle"));
         // The fragment is placed into ui_container of activity_park_record_detail.
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), f, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), f, R.id.ui_container);
+        }
     }
 
     @Override

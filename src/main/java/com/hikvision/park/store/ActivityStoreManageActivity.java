@@ -25,8 +25,10 @@ public class ActivityStoreManageActivity extends BaseActivity {
         setContentView(R.layout.activity_common);
         // The fragment goes into ui_container, the same container the fragment later replaces its
         // own pages into.
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                new ActivityStoreManageFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    new ActivityStoreManageFragment(), R.id.ui_container);
+        }
     }
 
     @Override

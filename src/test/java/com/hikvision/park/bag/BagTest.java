@@ -13,10 +13,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.api.ApiTestSupport;
 import com.cloud.api.CloudApiClient;
+import com.cloud.api.bean.BagableParkingGroup;
 import com.cloud.api.bean.PlateInfo;
 import com.hikvision.park.bag.arrears.BagArrearsPayListActivity;
 import com.hikvision.park.bag.checkorder.BagOrderCheckActivity;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +154,29 @@ public class BagTest {
         bundle.putSerializable("bag_order_info", CloudApiClient.getInstance(RuntimeEnvironment.getApplication())
                 .getBagOrderList().blockingFirst().getList().get(bag));
         return Robolectric.buildActivity(RenewActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+    }
+
+    private static Intent group(long id) {
+        BagableParkingGroup group = new BagableParkingGroup();
+        group.setParkingGroupId(id);
+        group.setPlateNo("皖P12345");
+        group.setPlateColor(1);
+        return new Intent().putExtra("parking_group", group).putExtra("group_id", id);
+    }
+
+    @Test
+    public void aGroupWithoutPackagesOrdersNothing() throws Exception {
+        Activity create = Robolectric.buildActivity(BagOrderCreateActivity.class, group(2)).setup().get();
+        click(create.findViewById(R.id.pay_btn));
+        assertEquals(0, ApiTestSupport.server().list("orders").size());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragment() {
+        for (Class<? extends FragmentActivity> type : java.util.Arrays.asList(BagOrderCreateActivity.class, SuitableParkingListActivity.class)) {
+            ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type, group(1)).setup().recreate();
+            assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -71,6 +72,12 @@ public class BookParkingListTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    @Test
+    public void aRecreatedListStaysOne() {
+        ActivityController<BookParkingListActivity> list = Robolectric.buildActivity(BookParkingListActivity.class).setup().recreate();
+        assertEquals(1, list.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -66,6 +66,12 @@ public class FeedbackTest {
     }
 
     @Test
+    public void aRecreatedFormStaysOne() {
+        ActivityController<FeedbackActivity> form = Robolectric.buildActivity(FeedbackActivity.class).setup().recreate();
+        assertEquals(1, form.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void twoPicturesAndATextAreSubmittedAndShownInTheRecord() throws Exception {
         ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
         RecyclerView rv = controller.get().findViewById(R.id.rv_pic);

@@ -33,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** S1-S3 (the store's side) and U5-U6 (the user's codes) against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,20 @@ public class ActivityCodeTest {
         ((EditText) store.findViewById(R.id.activity_code_et)).setText(code);
         click(store.findViewById(R.id.verification_btn));
         return store;
+    }
+
+    /** After a rotation each screen holds one page, and a new intent still reloads the list shown. */
+    @Test
+    public void recreatedScreensKeepOnePage() throws Exception {
+        ActivityController<ActivityStoreManageActivity> store = Robolectric.buildActivity(ActivityStoreManageActivity.class).setup().recreate();
+        assertEquals(1, store.get().getSupportFragmentManager().getFragments().size());
+        ActivityController<ActivityCodeListActivity> list = Robolectric.buildActivity(ActivityCodeListActivity.class).setup().recreate();
+        assertEquals(1, list.get().getSupportFragmentManager().getFragments().size());
+        ApiTestSupport.server().list("activityCodes").add(StubServer.map("activityId", 6, "userId", 1,
+                "activityCode", "HD241201", "activityName", "新码", "state", 1));
+        list.pause().newIntent(new Intent()).resume();
+        idle();
+        assertEquals("新码", text(row(list.get().findViewById(R.id.activity_code_list_recycler_view), 1), R.id.activity_name_tv));
     }
 
     @Test

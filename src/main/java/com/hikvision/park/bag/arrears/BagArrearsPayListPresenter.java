@@ -172,7 +172,7 @@ public class BagArrearsPayListPresenter extends
 				isAllChecked = true;
 				for (ModifierData<ParkRecordInfo,
 						Boolean> e : records) {
-					if (!e.getMod()) {
+					if (!e.getMod() && e.getData().getParkState() == 2) {
 						isAllChecked = false;
 						break;
 					}
@@ -213,8 +213,6 @@ public class BagArrearsPayListPresenter extends
 		} else if (payCapacity == null ||
 				payCapacity.hasPaymentSeq3() ||
 				lastParkId != parkId) {
-			// Set before the request returns.
-			lastParkId = parkId;
 			requestCapacityThenPay(actualTotalAmount, parkId);
 		} else {
 			getView().goToPay(arrearsIds, actualTotalAmount, 1,
@@ -227,6 +225,7 @@ public class BagArrearsPayListPresenter extends
 		request(api.getPaymentCapacity(parkId, 5),
 				p -> {
 					payCapacity = buildPayCapacity(p);
+					lastParkId = parkId;
 					getView().goToPay(arrearsIds, actualTotalAmount, 1,
 							"", payCapacity);
 				});

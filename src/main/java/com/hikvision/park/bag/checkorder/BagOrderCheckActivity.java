@@ -27,10 +27,12 @@ public class BagOrderCheckActivity extends BaseActivity {
 				getBundleExtra("bundle");
 		Fragment fragment = new BagOrderCheckFragment();
 		fragment.setArguments(bundle);
-		ActivityUtils.addFragmentToActivity(
-				getSupportFragmentManager(),
-				fragment,
-				R.id.ui_container);
+		if (savedInstanceState == null) {
+			ActivityUtils.addFragmentToActivity(
+					getSupportFragmentManager(),
+					fragment,
+					R.id.ui_container);
+		}
 	}
 
 	@Override

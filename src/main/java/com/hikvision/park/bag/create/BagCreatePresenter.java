@@ -121,9 +121,8 @@ public class BagCreatePresenter extends BasePresenter<BagCreateView> {
                 }
             }
             getView().showPackageSelector(bagPackages, selectedIndex);
-        } else if (onLoaded == LOAD_BAG_PACKAGES_AND_SHOW_PACKAGE_LIST) {
-            // List mode always resets the selection to the first package; an empty list makes
-            // get(0) throw.
+        } else if (onLoaded == LOAD_BAG_PACKAGES_AND_SHOW_PACKAGE_LIST && !bagPackages.isEmpty()) {
+            // List mode always resets the selection to the first package; an empty list shows none.
             selectBagPackage(0);
             getView().showPackageList(bagPackages);
         }
@@ -188,6 +187,10 @@ public class BagCreatePresenter extends BasePresenter<BagCreateView> {
     }
 
     public void submitBag() {
+        // A group that sells no package leaves nothing to order.
+        if (selectedPackage == null) {
+            return;
+        }
         // The start time is resolved again at submit, so a value outside the current window falls
         // back to the default.
         getView().submitBagOrder(selectedPackage.getRuleId(),

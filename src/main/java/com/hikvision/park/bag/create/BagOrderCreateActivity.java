@@ -45,6 +45,8 @@ public class BagOrderCreateActivity extends BaseActivity {
         // stays null.
         extras.putSerializable("plate_list", (Serializable) plateInfoList);
         fragment.setArguments(extras);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 }

@@ -46,9 +46,8 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
             Bundle bundle = new Bundle();
             bundle.putSerializable("package_list", (ArrayList) packages);
             bundle.putInt("busi_type", 2);
-            // The dialog gets the grid cell, capped at 5, so a chosen package past the sixth is
-            // not passed by its own index.
-            bundle.putInt("select_pos", selectedPos);
+            // The dialog checks the selected package by its index in the full list.
+            bundle.putInt("select_pos", packages.indexOf(fragment.selectedPackage));
             dialog.setArguments(bundle);
             dialog.setOnPackageSelectListener(new PackageSelectListener(this));
             dialog.show(fragment.getChildFragmentManager(), null);

@@ -20,8 +20,10 @@ public class RenewActivity extends BaseActivity {
         Bundle bundle = intent.getBundleExtra("bundle");
         Fragment bagRenewFragment = new RenewFragment();
         bagRenewFragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                bagRenewFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    bagRenewFragment, R.id.ui_container);
+        }
     }
 
     @Override

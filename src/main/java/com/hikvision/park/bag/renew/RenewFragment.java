@@ -126,7 +126,6 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
         boolean isMultipleParking = bagOrderInfo.getParkingInfos().size() > 1;
         parkNameTv.setText(isMultipleParking ? getString(R.string.see_suitable_parkings) :
                 bagOrderInfo.getParkingInfos().get(0).getParkingName());
-        parkNameTv.setClickable(isMultipleParking);
         parkNameTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,6 +135,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
                 startActivity(intent);
             }
         });
+        parkNameTv.setClickable(isMultipleParking);
         parkNameTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 isMultipleParking ? R.drawable.btn_next_arrow_white : 0, 0);
         String berthCountDesc;

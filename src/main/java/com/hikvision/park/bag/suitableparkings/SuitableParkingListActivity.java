@@ -19,9 +19,11 @@ public class SuitableParkingListActivity extends BaseActivity {
         setContentView(R.layout.activity_common);
         // Adds the fragment built in initData, so mSuitableParkingListFragment must already be set
         // when this runs.
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                mSuitableParkingListFragment,
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    mSuitableParkingListFragment,
+                    R.id.ui_container);
+        }
     }
 
     @Override

@@ -24,7 +24,9 @@ public class FeedbackActivity extends BaseActivity {
         setContentView(R.layout.activity_feedback);
         FeedbackFragment feedbackFragment =
                 new FeedbackFragment();
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(), feedbackFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(), feedbackFragment, R.id.ui_container);
+        }
     }
 }

@@ -29,9 +29,11 @@ public class CouponChooseListActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_coupon_choose_list);
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(), listFragment,
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(), listFragment,
+                    R.id.ui_container);
+        }
     }
 
     @Override

@@ -21,10 +21,12 @@ public class OfflineMapActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_offline_map);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                new OfflineMapDownloadManagerFragment(), R.id.ui_container);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                new CityListFragment(), R.id.city_list_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    new OfflineMapDownloadManagerFragment(), R.id.ui_container);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    new CityListFragment(), R.id.city_list_container);
+        }
     }
 
     @Override

@@ -30,7 +30,9 @@ public class UserBagListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // Unlike the other host, the layout is set here, not in initData.
         setContentView(R.layout.activity_user_bag_list);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -1,12 +1,15 @@
 package com.hikvision.park.bag.arrears;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,5 +72,30 @@ public class BagArrearsPayListTest {
         assertEquals(BillOrderCheckActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(1100, check.getBundleExtra("bundle").getInt("pay_amount"));
         assertEquals(3900, ((Number) ApiTestSupport.server().list("users").get(0).get("amount")).intValue());
+    }
+
+    /** A park whose pay options fail to load is not paid with those of the park before (without balance, they are kept). */
+    @Test
+    public void aFailedOptionsRequestIsAskedAgainOnRetry() throws Exception {
+        ApiTestSupport.server().list("parkRecords").add(StubServer.map("uniqueId", "U3100", "recordId", 3100,
+                "parkId", 12, "userId", 1, "plateNo", "皖P66666", "plateColor", 2, "parkState", 2, "shouldPayTotal", 100));
+        ApiTestSupport.server().find("parks", "parkId", 11).put("capacity", "1,2");
+        Activity activity = open(0);
+        RecyclerView rv = activity.findViewById(R.id.arrears_list_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_check_layout).performClick();
+        activity.findViewById(R.id.batch_pay_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog park11 = ShadowDialog.getLatestDialog();
+        park11.dismiss();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_check_layout).performClick();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_check_layout).performClick();
+        ApiTestSupport.server().list("parks").remove(ApiTestSupport.server().find("parks", "parkId", "12"));
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.batch_pay_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(park11, ShadowDialog.getLatestDialog());
     }
 }

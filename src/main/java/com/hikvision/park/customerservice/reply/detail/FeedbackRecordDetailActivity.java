@@ -30,7 +30,9 @@ public class FeedbackRecordDetailActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_feedback_record_detail);
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 }

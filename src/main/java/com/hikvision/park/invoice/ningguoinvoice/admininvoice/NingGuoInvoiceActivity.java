@@ -24,7 +24,9 @@ public class NingGuoInvoiceActivity extends BaseActivity {
         setContentView(R.layout.activity_common);
         Fragment f = new NingGuoInvoiceViewFragment();
         f.setArguments(getIntent().getBundleExtra("bundle"));
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), f, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), f, R.id.ui_container);
+        }
     }
 
     @Override

@@ -26,8 +26,10 @@ public class ActivityCodeDetailActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Relies on the fragment built in initData.
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override

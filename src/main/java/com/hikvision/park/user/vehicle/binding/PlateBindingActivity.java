@@ -18,8 +18,10 @@ public class PlateBindingActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_common);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new PlateBindingFragment(),
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new PlateBindingFragment(),
+                    R.id.ui_container);
+        }
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** R2: a plate entered (at least 7 characters) opens R1 for it; the last 3 queries are kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,12 @@ public class PayForOthersTest {
 
     @Rule
     public ApiTestSupport api = new ApiTestSupport();
+
+    @Test
+    public void aRecreatedScreenStaysOne() {
+        ActivityController<PayForOthersActivity> screen = Robolectric.buildActivity(PayForOthersActivity.class).setup().recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+    }
 
     @Test
     public void aPlateOfSixCharactersIsRefused() {

@@ -23,9 +23,11 @@ public class PayForOthersActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_common);
-        ActivityUtils
-                .addFragmentToActivity(getSupportFragmentManager(), new PayForOthersFragment(),
-                        R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils
+                    .addFragmentToActivity(getSupportFragmentManager(), new PayForOthersFragment(),
+                            R.id.ui_container);
+        }
     }
 
     @Override
