@@ -575,7 +575,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
     }
   }
 
-  @OnClick(R.id.arrears_layout)
+  @OnClick(R.id.record_state_content_tv)
   public void onClick() {
     Analytics.onEventWithLabel(getActivity(), "bill_complain_details", "缴费详情入口");
     // Ignored until a record is loaded and only when it has complaint info.
@@ -799,7 +799,9 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
               goToBillOrderCheck();
             } else if (success) {
               //延时后进入费后查询
-              new Handler(Looper.getMainLooper()).postDelayed(() -> goToBillOrderCheck(), 200);
+              new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (getView() != null) goToBillOrderCheck();
+              }, 200);
             } else {
               //需要询问是否支付成功：是=>进入费后查询
               payFinishPending = true;

@@ -79,6 +79,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
     }
 
     private void startPolling(long delay) {
+        stopPolling();
         pollTimer = new Timer();
         pollTask = new TimerTask() {
             @Override

@@ -22,6 +22,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.api.ApiTestSupport;
+import com.hikvision.park.common.payment.PaymentManager;
 import com.hikvision.park.ningguo.R;
 import com.hikvision.park.park.arrears.ArrearsActivity;
 import com.hikvision.park.park.checkorder.BillOrderCheckActivity;
@@ -43,8 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** R3-R6 (a bill, its coupons, paying it, the order check) and A1 against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -252,5 +258,51 @@ public class ParkBillTest {
         idle();
         confirmDialog();
         assertEquals("tel:0563-4012345", shadowOf(bill).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void aPaymentWithoutACallbackEndsQuietlyWhenAlipayIsMissing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new PaymentManager(activity).pay(1, "order");
+        // the Alipay check runs on a worker thread and answers on the main thread
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private static Set<Thread> liveTimers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    @Test
+    public void feeLoadsInFlightTogetherLeaveNoPollingOnceTheBillStops() throws Exception {
+        ParkRecordDetailActivity bill = openBill("U1003", 12);
+        RadioGroup methods = bill.findViewById(R.id.pay_method_rg);
+        Set<Thread> before = liveTimers();
+        // requests now answer from their own threads: switching to the bank's method and back
+        // reloads the fee twice, the second load starting while the first is in flight
+        RxJavaPlugins.setIoSchedulerHandler(s -> s);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> s);
+        methods.check(32);
+        methods.check(3);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        bills.remove(0).pause().stop().destroy();
+        Set<Thread> left = liveTimers();
+        left.removeAll(before);
+        for (int i = 0; i < 50 && left.stream().anyMatch(Thread::isAlive); i++) {
+            Thread.sleep(20);
+        }
+        left.removeIf(timer -> !timer.isAlive());
+        assertEquals(0, left.size());
     }
 }

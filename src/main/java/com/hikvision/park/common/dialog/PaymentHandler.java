@@ -323,9 +323,11 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
                 params.authCode = bundle.getString("auth_code");
                 startPayment();
             } else if (i == 4001) {
-                listener.onPayMessage(4096,
-                        activity.getString(R.string.app_not_installed_format,
-                                activity.getString(R.string.alipay)));
+                if (listener != null) {
+                    listener.onPayMessage(4096,
+                            activity.getString(R.string.app_not_installed_format,
+                                    activity.getString(R.string.alipay)));
+                }
             } else {
                 PLog.e("支付宝获取授权失败");
             }
@@ -346,7 +348,9 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
                 // An arrears state of 1 passes the server's explanation with code 24576. No
                 // payment starts and orderNo keeps its previous value.
                 if (data.getArrearsState() != null && data.getArrearsState() == 1) {
-                    listener.onPayMessage(24576, data.getExplain());
+                    if (listener != null) {
+                        listener.onPayMessage(24576, data.getExplain());
+                    }
                 } else {
                     orderNo = data.getOrderNo();
                     if (payType == 1) {

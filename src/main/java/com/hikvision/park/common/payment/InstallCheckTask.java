@@ -1,7 +1,7 @@
 package com.hikvision.park.common.payment;
 
 /**
- * Reports 4096 with the boxed pay type as the extra.
+ * Reports 4096 with the boxed pay type as the extra, when a callback is set.
  */
 class InstallCheckTask implements Runnable {
 
@@ -16,6 +16,7 @@ class InstallCheckTask implements Runnable {
 
     @Override
     public void run() {
+        if (null == manager.callback) return;
         manager.callback.onPaymentResult(4096, payType);
     }
 }

@@ -27,9 +27,9 @@ public class PaymentManager {
             // The code 100 must match the what value AlipayPayment sends. Status 1 becomes 12288,
             // -1 becomes 16384 with the raw result string, and 3 becomes 8192.
             if (msg.what == 100) {
+                if (null == callback) return;
                 int status = msg.arg1;
                 if (1 == status) {
-                    if (null == callback) return;
                     callback.onPaymentResult(12288, null);
                 } else if (-1 == status) {
                     callback.onPaymentResult(16384, msg.obj);
@@ -54,10 +54,11 @@ public class PaymentManager {
         }
         // Runs off the UI thread because the availability check and pay may block; unavailability
         // results go back to the UI thread through runOnUiThread.
+        final PaymentHandler current = payment;
         Runnable runnable = () -> {
-            int status = payment.checkAvailability();
+            int status = current.checkAvailability();
             if (256 == status) {
-                payment.pay(info);
+                current.pay(info);
             } else if (1024 == status) {
                 PLog.w(activity.getString(R.string.wx_not_support));
                 activity.runOnUiThread(new NotSupportedTask(this));

@@ -98,13 +98,15 @@ public class CouponChooseListPresenter extends BasePresenter<CouponChooseView> {
             // 计算总优惠金额/时间,并修改选中状态
             checkedCouponValue = 0;
             // An empty selection splits to one empty code, which checks the placeholder and hides
-            // the total. "A,B" gives a count of 2, even if only one code matches.
+            // the total. The count is of the codes that match a listed coupon.
             String[] chosenCouponCodes = currentSelectedCodes.split(",");
+            int checkedCount = 0;
             for (String chosenCode : chosenCouponCodes) {
                 for (int i = 0; i < coupons.size(); i++) {
                     Coupon currentCoupon = coupons.get(i);
                     if (TextUtils.equals(chosenCode, currentCoupon.getCouponCode())) {
                         currentCoupon.setCheck(true);
+                        checkedCount++;
                         checkedCouponValue += currentCoupon.getCouponValue();
                         // The chosen type is taken from the first matching coupon.
                         if (checkedCouponType == -1) {
@@ -115,7 +117,7 @@ public class CouponChooseListPresenter extends BasePresenter<CouponChooseView> {
             }
             getView().showCoupons(coupons);
             if (chosenCouponCodes.length > 1) {
-                getView().showTotalInfo(chosenCouponCodes.length, checkedCouponValue, checkedCouponType);
+                getView().showTotalInfo(checkedCount, checkedCouponValue, checkedCouponType);
             } else {
                 getView().hideTotalInfo();
             }

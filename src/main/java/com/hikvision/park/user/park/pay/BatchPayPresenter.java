@@ -63,6 +63,7 @@ public class BatchPayPresenter extends BasePresenter<PayListView> {
         request(api.getPaymentCapacity(currentParkId, 5),
                 data -> {
                     payOptions = parseCapacity(data);
+                    this.currentParkId = currentParkId;
                     getView().showPayMethodDialog(arrearsIds, totalPay,
                             1, "", payOptions);
                 });
@@ -114,10 +115,9 @@ public class BatchPayPresenter extends BasePresenter<PayListView> {
         if (!arrearsIds.isEmpty() && totalPay > 0) {
             // Capacity is fetched again when nothing is cached, when the cached options include
             // sequence 3 (whose balance was captured at parse time), or when the park differs from
-            // the last request.
+            // the one they were fetched for.
             if (payOptions == null || payOptions.hasPaymentSeq3()
                     || currentParkId != parkId) {
-                currentParkId = parkId;
                 requestCapacity(totalPay, parkId);
             } else {
                 getView().showPayMethodDialog(arrearsIds, totalPay,

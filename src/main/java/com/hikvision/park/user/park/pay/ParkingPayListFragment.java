@@ -266,6 +266,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
             // expected and actual values, not from shouldPayLeft.
             if (shouldPayLeft == null) {
                 feeTv.setText("");
+                holder.setVisible(R.id.full_fee_tv, false);
             } else {
                 String shouldPayText = getString(R.string.rmb_sign_format, AmountUtils.fen2yuan(parkRecord.getShouldExpectedPayLeft()));
                 TextView fullFeeTv = holder.getView(R.id.full_fee_tv);
@@ -286,6 +287,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
         } else {
             // 在场中，金额暂不展示
             holder.setVisible(R.id.fee_tv, false);
+            holder.setVisible(R.id.full_fee_tv, false);
             parkStateId = R.string.ing;
         }
         holder.setText(R.id.park_state_tv, getString(parkStateId));
@@ -371,6 +373,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
                 } else if (isPaySuccess) {
                     // 支付成功，延迟跳转到账单核对页面
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (getView() == null) return;
                         jumpToBillOrderCheck();
                         payReturned = true;
                     }, 200);
