@@ -71,10 +71,12 @@ public class BookParkingListFragment extends BaseMvpFragment<BookParkingListPres
                     protected void convert(ViewHolder holder, ParkingInfo parkingInfoItem, int position) {
                         holder.setText(R.id.parking_name_tv, parkingInfoItem.getParkingName());
 
-                        // A null count skips setting this field for the row.
+                        // A null count leaves the field empty, also in a recycled row.
                         if (parkingInfoItem.getLeftBookSpaceNum() != null) {
                             holder.setText(R.id.can_book_berth_number,
                                 getString(R.string.can_book_berth_num, parkingInfoItem.getLeftBookSpaceNum()));
+                        } else {
+                            holder.setText(R.id.can_book_berth_number, "");
                         }
                         holder.setText(R.id.parking_address_tv,
                                 TextUtils.isEmpty(parkingInfoItem.getParkingAddr()) ? " " : parkingInfoItem.getParkingAddr());

@@ -61,6 +61,8 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
                                 Thread.sleep(500);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                // Interrupted by onDestroy: the screen is gone, so nothing loads.
+                                return;
                             }
                             continue;
                         }

@@ -71,7 +71,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
     MultipartBody.Part filePart = MultipartBody.Part.createFormData("avatar", avatar.getName(), requestFile);
     getBaseView().showLoading();
     // On success, only the local file URI is stored as the avatar. An invalid token triggers a
-    // fresh login instead of the usual error handling. Every error is logged.
+    // fresh login, after which the upload is sent again, instead of the usual error handling.
+    // Every error is logged.
     request(api.uploadFeedbackImage(requestToken, requestTs, requestSr, requestSign, filePart),
         response -> UserStore.saveAvatarUri(Uri.fromFile(avatar).toString()),
         throwable -> {
@@ -86,7 +87,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
 
   /**
    * Logs in again with the phone, password and password type kept in UserStore, then saves the new
-   * login info.
+   * login info and uploads the avatar again with the new token.
    */
   private void reLoginWithStoredPassword(File avatar) {
     UserInfo userInfo = UserStore.getUserInfo();
@@ -108,6 +109,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
           loginInfo.getUserInfo().setHasSetPassword(userInfo.getHasSetPassword());
           loginInfo.getUserInfo().setPasswordType(passwordType);
           TokenStore.getInstance(getContext()).saveLoginInfo(loginInfo);
+          uploadAvatar(avatar);
         },
         e -> {
           PLog.e(e);

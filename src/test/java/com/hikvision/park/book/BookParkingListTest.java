@@ -2,6 +2,7 @@ package com.hikvision.park.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.api.ApiTestSupport;
+import com.cloud.api.bean.ParkingInfo;
 import com.hikvision.park.book.bookberth.BookOrderCreateActivity;
 import com.hikvision.park.ningguo.R;
 import com.hikvision.park.search.SearchActivity;
@@ -96,5 +99,31 @@ public class BookParkingListTest {
     public void withoutLocationOnlyTheBookableParkingsShow() throws Exception {
         assertEquals(List.of("可预订停车场|宁国市民广场停车场|", "宣城鳌峰停车场|"), open(false));
         assertNull(search().getStringExtra("locate_city"));
+    }
+
+    @Test
+    public void rowWithoutACountShowsNoCountInARecycledView() throws Exception {
+        open(false);
+        ParkingInfo counted = new ParkingInfo();
+        counted.setSourceType(1);
+        counted.setLeftBookSpaceNum(5);
+        ParkingInfo uncounted = new ParkingInfo();
+        uncounted.setSourceType(1);
+        ((BookParkingListFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.ui_container))
+                .showParkingList(List.of(counted, uncounted));
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.can_book_berth_number)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileLocatingLoadsNothingAfterwards() throws Exception {
+        Robolectric.buildActivity(BookParkingListActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the locating thread gives up after about 1 s; nothing of it may reach the main thread
+        Thread.sleep(1500);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

@@ -174,4 +174,13 @@ public class ActivityCodeTest {
         assertEquals("饮品第二杯半价", text(row(rv, 1), R.id.activity_name_tv));
         assertEquals("老王", text(row(rv, 1), R.id.nick_name_tv));
     }
+
+    @Test
+    public void leavingACodeBeforeItsQrCodeIsDrawnIsSafe() throws Exception {
+        // no idling between the steps: the encoding thread's view update waits until the user left
+        Robolectric.buildActivity(ActivityCodeDetailActivity.class, new Intent().putExtra("activityId", 4L))
+                .create().start().resume().pause().stop().destroy();
+        Thread.sleep(1000);
+        idle();
+    }
 }

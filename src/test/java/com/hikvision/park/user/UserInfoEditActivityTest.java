@@ -112,7 +112,8 @@ public class UserInfoEditActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("token_store", 0).edit().putString("token", "stale").commit();
         pickAvatar();
         assertNotEquals("stale", tokens.getToken());
-        assertNull(user.get("avatarUrl"));
+        // the upload is sent again with the new token
+        assertTrue(String.valueOf(user.get("avatarUrl")).contains("/files/"));
         assertEquals("123456", UserStore.getUserInfo().getPassword());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("token_store", 0).edit().putString("token", "stale").commit();

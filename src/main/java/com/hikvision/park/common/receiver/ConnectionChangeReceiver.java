@@ -31,7 +31,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         NetworkInfo bundleNwInfo = (NetworkInfo) bundle.get(ConnectivityManager.EXTRA_NETWORK_INFO);
         PLog.d("networkInfo state : " + bundleNwInfo.getState()
                 + ", active info type : " + (null == nwInfo ? -1 : nwInfo.getType())
-                + ", net info type : " + (null == nwInfo ? -1 : bundleNwInfo.getType()));
+                + ", net info type : " + (null == bundleNwInfo ? -1 : bundleNwInfo.getType()));
 
         // 广播中的网络已连接但不是当前活动网络时忽略
         if (NetworkInfo.State.CONNECTED == bundleNwInfo.getState() && null != nwInfo

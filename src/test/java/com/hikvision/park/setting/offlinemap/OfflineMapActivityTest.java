@@ -1,6 +1,7 @@
 package com.hikvision.park.setting.offlinemap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -70,5 +72,16 @@ public class OfflineMapActivityTest {
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.downloading_layout).getVisibility());
         assertNull(new MKOfflineMap().getUpdateInfo(190));
+    }
+
+    @Test
+    public void cityListBuiltWhileTheScreenIsAwayShowsWhenItIsBack() throws Exception {
+        // no idling between the steps: the built list waits until the screen is stopped
+        ActivityController<OfflineMapActivity> controller = Robolectric.buildActivity(OfflineMapActivity.class)
+                .create().start().resume().pause().stop();
+        Thread.sleep(1000);
+        idle();
+        controller.start().resume();
+        assertNotNull(((RecyclerView) controller.get().findViewById(R.id.city_recycler_view)).getAdapter());
     }
 }

@@ -43,6 +43,9 @@ public class CityListPresenter extends BasePresenter<CityListView> implements MK
 
     private boolean locateRetried = false;
 
+    /** The list was built while the view was detached; it is shown at the next attach. */
+    private boolean cityListPending;
+
     /**
      * The offline map is initialised once per presenter, with this presenter as its listener. The
      * Handler binds to the looper of the constructing thread, so work posted by loadCityList and
@@ -56,7 +59,7 @@ public class CityListPresenter extends BasePresenter<CityListView> implements MK
 
     /**
      * Each attach resets the retry flag and starts a fresh LocationHelper, so every attach gets
-     * one location retry. detachView stops the helper.
+     * one location retry. detachView stops the helper. A list built while detached is shown here.
      */
     @Override
     protected void attachView(CityListView view) {
@@ -65,6 +68,10 @@ public class CityListPresenter extends BasePresenter<CityListView> implements MK
         locationHelper = new LocationHelper();
         locationHelper.init(getContext());
         locationHelper.start();
+        if (cityListPending) {
+            cityListPending = false;
+            view.showCityList(cityList);
+        }
     }
 
     /**
@@ -193,7 +200,8 @@ public class CityListPresenter extends BasePresenter<CityListView> implements MK
      */
     public void loadCityList() {
         // The list is built only once per presenter, and later calls reuse it. Building runs on a
-        // background thread, and the result is handed to the view through the handler.
+        // background thread, and the result is handed to the view through the handler (or at the
+        // next attach, when the view is detached then).
         if (cityList.size() > 0) {
             return;
         }
@@ -204,7 +212,15 @@ public class CityListPresenter extends BasePresenter<CityListView> implements MK
                 ArrayList<MKOLSearchRecord> records = offlineMap.getOfflineCityList();
                 if (records == null) {
                     PLog.e("Offline city list get fail");
-                    getView().showCityListError();
+                    // Told on the handler's thread, and only to an attached view.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getView() != null) {
+                                getView().showCityListError();
+                            }
+                        }
+                    });
                     return;
                 }
 
@@ -271,7 +287,11 @@ public class CityListPresenter extends BasePresenter<CityListView> implements MK
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        getView().showCityList(cityList);
+                        if (getView() != null) {
+                            getView().showCityList(cityList);
+                        } else {
+                            cityListPending = true;
+                        }
                     }
                 });
             }

@@ -215,8 +215,8 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
 
     public void notifyAdapterChanged() {
         // Called after a page is appended to the shared list. A show* call must have set adapter
-        // first.
-        adapter.notifyDataSetChanged();
+        // first. The list's own adapter, the outer wrapper, is told, as in the app's other lists.
+        mActivityCodeListRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     public void markNeedsRefresh() {

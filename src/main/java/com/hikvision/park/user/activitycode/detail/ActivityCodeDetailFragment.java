@@ -94,7 +94,8 @@ public class ActivityCodeDetailFragment extends BaseMvpFragment<ActivityCodeDeta
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound view fields, which is why the receiver checks each view for null.
+        // Nulls the bound view fields, which is why the receiver and showDetail's view update
+        // check them for null.
         unbinder.unbind();
     }
 
@@ -115,6 +116,10 @@ public class ActivityCodeDetailFragment extends BaseMvpFragment<ActivityCodeDeta
             // The image side is 240dp converted to pixels for this device's density.
             final Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(info.getActivityCode(), DensityUtils.dp2px(activity.getResources(), 240f));
             activity.runOnUiThread(() -> {
+                // The user may have left meanwhile: the views are unbound then.
+                if (mQRCodeIv == null) {
+                    return;
+                }
                 mQRCodeIv.setImageBitmap(bitmap);
                 mActivityNameTv.setText(info.getActivityName());
                 mActivityCodeTv.setText(getString(R.string.activity_code_num, info.getActivityCode()));
