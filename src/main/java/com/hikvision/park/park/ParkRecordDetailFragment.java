@@ -789,7 +789,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
         .withListener(new PaymentHandler.PayListener() {
           @Override
           public void onPayResult(String orderNo, boolean success) {
-            logPurchase(true);
+            logPurchase(success);
             ParkRecordDetailFragment.this.orderNo = orderNo;
             ParkRecordDetailFragment.this.recordInfo = recordInfo;
             // Pay type 3 skips the result question. A success waits 200 ms on the main thread.
