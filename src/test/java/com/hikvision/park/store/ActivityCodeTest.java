@@ -180,7 +180,10 @@ public class ActivityCodeTest {
         // no idling between the steps: the encoding thread's view update waits until the user left
         Robolectric.buildActivity(ActivityCodeDetailActivity.class, new Intent().putExtra("activityId", 4L))
                 .create().start().resume().pause().stop().destroy();
-        Thread.sleep(1000);
+        idle();
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(100);
+        }
         idle();
     }
 }

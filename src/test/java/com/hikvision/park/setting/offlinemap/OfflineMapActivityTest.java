@@ -79,7 +79,11 @@ public class OfflineMapActivityTest {
         // no idling between the steps: the built list waits until the screen is stopped
         ActivityController<OfflineMapActivity> controller = Robolectric.buildActivity(OfflineMapActivity.class)
                 .create().start().resume().pause().stop();
-        Thread.sleep(1000);
+        idle();
+        // the list is built on its own thread, which hands it over through the main looper
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(100);
+        }
         idle();
         controller.start().resume();
         assertNotNull(((RecyclerView) controller.get().findViewById(R.id.city_recycler_view)).getAdapter());
