@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -173,7 +174,7 @@ public class BagTest {
 
     @Test
     public void aRecreatedScreenKeepsOneFragment() {
-        for (Class<? extends FragmentActivity> type : java.util.Arrays.asList(BagOrderCreateActivity.class, SuitableParkingListActivity.class)) {
+        for (Class<? extends FragmentActivity> type : Arrays.asList(BagOrderCreateActivity.class, SuitableParkingListActivity.class)) {
             ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type, group(1)).setup().recreate();
             assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
         }
