@@ -80,10 +80,10 @@ public class BagCreatePresenter extends BasePresenter<BagCreateView> {
             return;
         }
         request(api.getBagPackages(
-                renewBagId, parkingGroup.getParkingGroupId(), getPlateNo2(), getPlateColor2()), cloudApi -> {
+                renewBagId, parkingGroup.getParkingGroupId(), getFirstPlateNo(), getFirstPlateColor()), packageListResp -> {
             // The fetch only runs while the list is empty, so appending here does not duplicate
             // entries.
-            bagPackages.addAll(cloudApi.getList());
+            bagPackages.addAll(packageListResp.getList());
             onBagPackagesLoaded(onLoaded);
         });
     }
@@ -97,11 +97,11 @@ public class BagCreatePresenter extends BasePresenter<BagCreateView> {
     /**
      * Only the first plate keys the package request, even when several plates are chosen.
      */
-    private String getPlateNo2(){
+    private String getFirstPlateNo(){
         return plateInfos.get(0).getPlateNo();
     }
 
-    private int getPlateColor2(){
+    private int getFirstPlateColor(){
         return plateInfos != null ? plateInfos.get(0).getPlateColor() : parkingGroup.getPlateColor();
     }
 
@@ -112,8 +112,8 @@ public class BagCreatePresenter extends BasePresenter<BagCreateView> {
             int selectedIndex = 0;
             if (selectedPackage != null) {
                 int index = 0;
-                for (BagPackage p : bagPackages) {
-                    if (p.getDuration().intValue() == selectedPackage.getDuration().intValue()) {
+                for (BagPackage bagPackage : bagPackages) {
+                    if (bagPackage.getDuration().intValue() == selectedPackage.getDuration().intValue()) {
                         selectedIndex = index;
                         break;
                     }
