@@ -44,6 +44,7 @@ import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.common.dialog.PaymentHandler;
 import com.hikvision.park.common.fragment.FeeAndPayBtnFragment;
 import com.hikvision.park.common.payment.PaymentInfo;
+import com.hikvision.park.common.util.PackageDateUtils;
 import com.hikvision.park.common.util.WebUrlUtils;
 import com.hikvision.park.ningguo.R;
 
@@ -109,7 +110,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
      * These fields hold what goToOrderCheck needs. They are filled only in submitBagOrder, so
      * going to order check before a submit passes nulls and a zero duration.
      */
-    private String renewOrderId, orderNo, startTime;
+    private String renewBagId, orderNo, startTime;
 
     @Override
     @Nullable
@@ -192,7 +193,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
     }
 
     @Override
-    public void showSelectedPackage(final BagPackage bagPackage, final long suitCarCount) {
+    public void showSelectedPackage(final BagPackage bagPackage, final long profitParkId) {
         // The text view is only visible after a choice from the package dialog. Before that, only
         // the fee and the pay amount change.
         if (mBagPackageTv.getVisibility() == View.VISIBLE) {
@@ -201,7 +202,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
 
         feeAndPayFragment.setAmounts(bagPackage.getPrice(), bagPackage.getPrice());
         // The pay methods offered are those of the group's profit park.
-        payMethodFragment.updatePayMethods(bagPackage.getPrice(), suitCarCount);
+        payMethodFragment.updatePayMethods(bagPackage.getPrice(), profitParkId);
     }
 
     /**
@@ -253,9 +254,9 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
     }
 
     @Override
-    public void showPlateInfo(final String parkGroupName, final String plateNo) {
+    public void showPlateInfo(final String parkGroupName, final String plateText) {
         mParkGroupNameTv.setText(parkGroupName);
-        mPlateNumTv.setText(plateNo);
+        mPlateNumTv.setText(plateText);
     }
 
     @Override
@@ -296,7 +297,7 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
     }
 
     @Override
-    public void showTimeRange(final String maxTime, final String minTime, final String selectedTime) {
+    public void showTimeRange(final String minTime, final String maxTime, final String selectedTime) {
         // All four calendars start as the current time. If a parse fails, that calendar and the
         // ones after it keep the current time.
         Calendar selectedDate = Calendar.getInstance();
@@ -306,9 +307,9 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            // maxTime goes into startDate and minTime into endDate, in that order.
-            startDate.setTime(sdf.parse(maxTime));
-            endDate.setTime(sdf.parse(minTime));
+            // The picker's range runs from minTime (startDate) to maxTime (endDate).
+            startDate.setTime(sdf.parse(minTime));
+            endDate.setTime(sdf.parse(maxTime));
             defaultDate.setTime(sdf.parse(selectedTime));
         } catch (ParseException e) {
             PLog.e(e);
@@ -323,11 +324,11 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
             TextView tvCancel = v.findViewById(R.id.cancel_btn);
             // These listeners read the datePicker field only when clicked, which is after it is
             // assigned below.
-            tvConfirm.setOnClickListener(v1 -> {
+            tvConfirm.setOnClickListener(confirmView -> {
                 datePicker.returnData();
                 datePicker.dismiss();
             });
-            tvCancel.setOnClickListener(v12 -> datePicker.dismiss());
+            tvCancel.setOnClickListener(cancelView -> datePicker.dismiss());
         });
         builder.setType(new boolean[]{true, true, true, false, false, false});
         builder.isDialog(true);
@@ -341,25 +342,25 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
     }
 
     @Override
-    public void submitBagOrder(final long contractId, final int durationMonth, final long amount, final int cardType,
-                               final List<PlateInfo> plateInfoList, final String orderId, final String oldStartDate) {
+    public void submitBagOrder(final long packageId, final int durationMonth, final long parkingGroupId, final int profitParkId,
+                               final List<PlateInfo> plateInfoList, final String bagId, final String selectedStartTime) {
 
         final PaymentHandler.Builder paymentBuilder = new PaymentHandler.Builder(getActivity());
         final PaymentInfo paymentInfo = new PaymentInfo();
         int payType = payMethodFragment.getPayType();
-        paymentInfo.contractId = contractId;
-        // duration, plateList, renewOrderId and startTime are kept for goToOrderCheck, which runs
+        paymentInfo.contractId = packageId;
+        // duration, plateList, renewBagId and startTime are kept for goToOrderCheck, which runs
         // after the payment callback.
         paymentInfo.duration = duration = durationMonth;
-        paymentInfo.amount = amount;
-        paymentInfo.cardType = cardType;
+        paymentInfo.amount = parkingGroupId;
+        paymentInfo.cardType = profitParkId;
         plateList = plateInfoList;
         // The list must be non-empty. Only the first plate's number and colour go into the
         // payment.
         paymentInfo.plateNo = plateInfoList.get(0).getPlateNo();
         paymentInfo.plateColor = plateInfoList.get(0).getPlateColor();
-        paymentInfo.orderId = renewOrderId = orderId;
-        paymentInfo.startDate = startTime = oldStartDate;
+        paymentInfo.orderId = renewBagId = bagId;
+        paymentInfo.startDate = startTime = selectedStartTime;
         paymentBuilder.withParams(paymentInfo);
         paymentBuilder.withPayType(payType);
         paymentBuilder.withAlipayAppId(payMethodFragment.getAlipayAppId());
@@ -418,10 +419,10 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
         extras.putSerializable("plate_list", (Serializable) plateList);
         extras.putString("start_time", startTime);
         // The end date is derived from the start date plus the package duration in months.
-        extras.putString("end_name", com.hikvision.park.common.util.PackageDateUtils.getEndDate(startTime, duration));
+        extras.putString("end_name", PackageDateUtils.getEndDate(startTime, duration));
         extras.putString("order_no", orderNo);
-        // An order counts as a renewal only when the presenter supplied a non-empty order id.
-        extras.putBoolean("is_renew", !TextUtils.isEmpty(renewOrderId));
+        // An order counts as a renewal only when the presenter supplied a non-empty bag id.
+        extras.putBoolean("is_renew", !TextUtils.isEmpty(renewBagId));
         intent.putExtra("bundle", extras);
         startActivity(intent);
         mActivity.finish();
@@ -480,31 +481,31 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
         String text;
         int duration = bagPackage.getDuration();
         int price = bagPackage.getPrice();
-        // Durations are in months. For example, 18 gives c = 1 and m = 6 (year and month format),
-        // 24 gives c = 2 and m = 0 (whole years), and 5 stays as 5 months.
+        // Durations are in months. For example, 18 gives years = 1 and months = 6 (year and month
+        // format), 24 gives years = 2 and months = 0 (whole years), and 5 stays as 5 months.
         if (duration < 12) {
             // 月
             text = isBold ? getString(R.string.month_count_format, duration)
-                    : getString(R.string.month_count_with_day_count_format, duration, com.hikvision.park.common.util.PackageDateUtils
+                    : getString(R.string.month_count_with_day_count_format, duration, PackageDateUtils
                     .getDayCount(0, duration));
         } else {
             // 年
-            int c = duration / 12;
-            int m = duration % 12;
-            if (m == 0) {
+            int years = duration / 12;
+            int months = duration % 12;
+            if (months == 0) {
                 // 整年
-                text = isBold ? getString(R.string.year_count_format, c) : getString(R.string
-                        .year_count_with_day_count_format, c, com.hikvision.park.common.util.PackageDateUtils.getDayCount(c, m));
+                text = isBold ? getString(R.string.year_count_format, years) : getString(R.string
+                        .year_count_with_day_count_format, years, PackageDateUtils.getDayCount(years, months));
             } else {
-                text = isBold ? getString(R.string.year_month_count_format, c, m)
-                        : getString(R.string.year_month_count_with_day_count_format, c, m, com.hikvision.park.common.util.PackageDateUtils
-                                .getDayCount(c, m));
+                text = isBold ? getString(R.string.year_month_count_format, years, months)
+                        : getString(R.string.year_month_count_with_day_count_format, years, months, PackageDateUtils
+                                .getDayCount(years, months));
             }
         }
         sb.append(text);
         sb.append(isBold ? "\n" : "   ");
         // The price is held in fen and shown in yuan, so 12000 shows as 120 yuan.
-        sb.append(getString(R.string.yuan, AmountUtils.fen2yuan((long) price)));
+        sb.append(getString(R.string.yuan, AmountUtils.fen2yuan(price)));
         return sb.toString();
     }
 }
