@@ -29,6 +29,7 @@ import com.hikvision.park.bag.PlateNumGridAdapter;
 import com.hikvision.park.bag.checkorder.BagOrderCheckActivity;
 import com.hikvision.park.bag.suitableparkings.SuitableParkingListActivity;
 import com.hikvision.park.choosepaymethod.ChoosePayMethodFragment;
+import com.hikvision.park.common.analytics.Analytics;
 import com.hikvision.park.common.base.BaseMvpFragment;
 import com.hikvision.park.common.dialog.PayDialog;
 import com.hikvision.park.common.dialog.TipDialog;
@@ -106,7 +107,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
         nextImg = view.findViewById(R.id.next_img);
         nextImg.setVisibility(View.GONE);
         plateNoGrid = view.findViewById(R.id.plate_num_gv);
-        ((LinearLayout) view.findViewById(R.id.plate_info_layout)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.plate_info_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only bags that support multiple vehicles open vehicle management. The first
@@ -237,22 +238,22 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
     @Override
     public void startPay(int payMethod, Integer parkId, List<PlateInfo> plateInfos, String berthNo, Integer berthCount, String parkName) {
         PayDialog.Builder dialog = new PayDialog.Builder(getActivity());
-        PayOrderInfo e = new PayOrderInfo();
+        PayOrderInfo orderInfo = new PayOrderInfo();
         // Price, duration and type come from the selected package. Parking, plates and berth come
         // from the presenter's arguments.
-        e.price = selectedPackage.getPrice();
-        e.duration = selectedPackage.getDuration();
-        e.pkgType = selectedPackage.getPkgType();
-        e.parkId = parkId;
-        e.plateInfos = plateInfos;
-        e.berthCount = berthCount;
-        e.berthNo = berthNo;
-        e.parkName = parkName;
+        orderInfo.price = selectedPackage.getPrice();
+        orderInfo.duration = selectedPackage.getDuration();
+        orderInfo.pkgType = selectedPackage.getPkgType();
+        orderInfo.parkId = parkId;
+        orderInfo.plateInfos = plateInfos;
+        orderInfo.berthCount = berthCount;
+        orderInfo.berthNo = berthNo;
+        orderInfo.parkName = parkName;
         // The order renews this bag with the selected package from its default start time.
-        e.ruleId = selectedPackage.getRuleId();
-        e.startTime = selectedPackage.getDefaultStartTime();
-        e.bagOrderInfo = bagOrderInfo;
-        dialog.setOrderInfo(e);
+        orderInfo.ruleId = selectedPackage.getRuleId();
+        orderInfo.startTime = selectedPackage.getDefaultStartTime();
+        orderInfo.bagOrderInfo = bagOrderInfo;
+        dialog.setOrderInfo(orderInfo);
         dialog.setPayMethod(payMethod);
         dialog.setOnPayResultListener(new PayDialog.OnPayResultListener() {
             @Override
@@ -265,10 +266,6 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
                     public void run() {
                         Intent intent = new Intent(getActivity(), BagOrderCheckActivity.class);
                         Bundle bundle = new Bundle();
-                        ArrayList<String> list = new ArrayList<>();
-                        for (PlateInfo plateInfo : plateInfos) {
-                            list.add(plateInfo.getPlateNo());
-                        }
                         bundle.putSerializable("plate_list", new ArrayList<>(plateInfos));
                         // Berth data comes from bagOrderInfo here, not from the berthNo and
                         // berthCount passed to startPay.
@@ -295,7 +292,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
 
             private void trackPurchase(boolean isSuccess) {
                 // Price and duration are read from selectedPackage when the result arrives.
-                com.hikvision.park.common.analytics.Analytics.onPurchaseEvent(getActivity(), "purchase_bag", "包月续费",
+                Analytics.onPurchaseEvent(getActivity(), "purchase_bag", "包月续费",
                         "包月", payMethod, selectedPackage.getPrice(), String.valueOf(selectedPackage.getDuration()), isSuccess);
             }
         });
@@ -384,12 +381,12 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
             if (duration < 12) {
                 desc = getString(R.string.month_count_format, duration);
             } else {
-                int y = duration / 12;
-                int m = duration % 12;
-                if (m == 0) {
-                    desc = getString(R.string.year_count_format, y);
+                int years = duration / 12;
+                int months = duration % 12;
+                if (months == 0) {
+                    desc = getString(R.string.year_count_format, years);
                 } else {
-                    desc = getString(R.string.year_month_count_format, y, m);
+                    desc = getString(R.string.year_month_count_format, years, months);
                 }
             }
         } else if (pkgType == 2) {
@@ -398,7 +395,7 @@ public class RenewFragment extends BaseMvpFragment<RenewPresenter>
             desc = getString(R.string.day_count_format, duration);
         }
         return desc + (wrap ? "\n" : "   ")
-                + getString(R.string.yuan, AmountUtils.fen2yuan((long) price));
+                + getString(R.string.yuan, AmountUtils.fen2yuan(price));
     }
 
 }
