@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cloud.api.bean.BagPackage;
 import com.hikvision.park.common.dialog.ChoosePackageDialog;
 
 import java.util.ArrayList;
@@ -15,12 +16,13 @@ import java.util.List;
 class PackageItemClickListener implements AdapterView.OnItemClickListener {
 
     int selectedPos;
-    final List packages;
-    final ArrayList items;
+    final List<BagPackage> packages;
+    final ArrayList<RenewFragment.PackageItem> items;
     final RenewFragment.PackageAdapter adapter;
     final RenewFragment fragment;
 
-    PackageItemClickListener(RenewFragment fragment, List packages, ArrayList items, RenewFragment.PackageAdapter adapter) {
+    PackageItemClickListener(RenewFragment fragment, List<BagPackage> packages, ArrayList<RenewFragment.PackageItem> items,
+                             RenewFragment.PackageAdapter adapter) {
         this.fragment = fragment;
         this.packages = packages;
         this.items = items;
@@ -41,7 +43,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
 
-        if (((RenewFragment.PackageItem) items.get(position)).isMore()) {
+        if (items.get(position).isMore()) {
             ChoosePackageDialog dialog = new ChoosePackageDialog();
             Bundle bundle = new Bundle();
             bundle.putSerializable("package_list", (ArrayList) packages);
@@ -52,9 +54,9 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
             dialog.setOnPackageSelectListener(new PackageSelectListener(this));
             dialog.show(fragment.getChildFragmentManager(), null);
         } else {
-            fragment.selectedPackage = ((RenewFragment.PackageItem) items.get(position)).getPackage();
-            ((RenewFragment.PackageItem) items.get(position)).setSelected(true);
-            ((RenewFragment.PackageItem) items.get(selectedPos)).setSelected(false);
+            fragment.selectedPackage = items.get(position).getPackage();
+            items.get(position).setSelected(true);
+            items.get(selectedPos).setSelected(false);
             selectedPos = position;
             adapter.notifyDataSetChanged();
             fragment.refreshPrice();

@@ -1,6 +1,5 @@
 package com.hikvision.park.bag.renew;
 
-import com.cloud.api.bean.BagPackage;
 import com.cloud.api.bean.BasePackage;
 import com.hikvision.park.common.dialog.ChoosePackageDialog;
 
@@ -18,11 +17,11 @@ class PackageSelectListener implements ChoosePackageDialog.OnPackageSelectListen
 
     @Override
     public void onPackageSelected(BasePackage basePackage, int pos) {
-        listener.fragment.selectedPackage = (BagPackage) listener.packages.get(pos);
+        listener.fragment.selectedPackage = listener.packages.get(pos);
         // Packages beyond the grid are shown as selected on its last cell.
         int position = pos > 5 ? 5 : pos;
-        ((RenewFragment.PackageItem) listener.items.get(listener.selectedPos)).setSelected(false);
-        ((RenewFragment.PackageItem) listener.items.get(position)).setSelected(true);
+        listener.items.get(listener.selectedPos).setSelected(false);
+        listener.items.get(position).setSelected(true);
         // selectedPos tracks the grid cell, so any package from index 5 up is recorded as 5.
         listener.selectedPos = position;
         listener.adapter.notifyDataSetChanged();
