@@ -32,7 +32,7 @@ public class BagOrderCheckFragment
 
 	private List<PlateInfo> plateList;
 	private String startTime;
-	private String endName;
+	private String endTime;
 	private String orderNo;
 	private boolean isRenew;
 
@@ -100,8 +100,8 @@ public class BagOrderCheckFragment
 			plateList = (List<PlateInfo>) bundle.
 					getSerializable("plate_list");
 			startTime = bundle.getString("start_time");
-			// endName fills the end time field.
-			endName = bundle.getString("end_name");
+			// The end time travels under the key "end_name".
+			endTime = bundle.getString("end_name");
 			orderNo = bundle.getString("order_no");
 			isRenew = bundle.getBoolean("is_renew");
 		}
@@ -125,7 +125,7 @@ public class BagOrderCheckFragment
 						R.anim.animation);
 		stateImg.startAnimation(rotateAnimation);
 
-		GridView cardView = root
+		GridView plateNumGrid = root
 				.findViewById(R.id.plate_num_gv);
 
 		// Iterates plateList from the arguments, so "plate_list" must be present before the view
@@ -142,14 +142,14 @@ public class BagOrderCheckFragment
 						getResources().
 								getColor(com.hikvision.common.R.
 										color.txt_black_color));
-		cardView.setAdapter(adapter);
+		plateNumGrid.setAdapter(adapter);
 
 		((TextView) root.
 				findViewById(R.id.start_time_tv)).
 				setText(startTime);
 		((TextView) root.
 				findViewById(R.id.end_time_tv)).
-				setText(endName);
+				setText(endTime);
 		confirmBtn = root.
 				findViewById(R.id.confirm_btn);
 		confirmBtn.setText(getString(R.string.done));

@@ -34,8 +34,8 @@ public class BagOrderCheckPresenter
 		// polling again.
 		++checkCount;
 		this.orderNo = orderNo;
-		request(api.getOrderState(orderNo, 2), p -> {
-			dispatchState(p);
+		request(api.getOrderState(orderNo, 2), orderState -> {
+			dispatchState(orderState);
 		});
 	}
 
