@@ -127,11 +127,11 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
     private void openBillOrderCheck() {
         Intent intent = new Intent(getActivity(), BillOrderCheckActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("order_no", (this.orderNo));
-        bundle.putInt("pay_amount", (this.payAmount));
+        bundle.putString("order_no", this.orderNo);
+        bundle.putInt("pay_amount", this.payAmount);
         // Always flagged as a batch payment.
-        bundle.putBoolean("is_batch_pay", (true));
-        intent.putExtra("bundle", (bundle));
+        bundle.putBoolean("is_batch_pay", true);
+        intent.putExtra("bundle", bundle);
         startActivity(intent);
     }
 
@@ -157,7 +157,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
         if (parkState == 1) {
             holder.setVisible(R.id.park_total_time_tv, false);
         } else {
-            holder.setOnClickListener(R.id.item_check_layout, (view) -> ((BagArrearsPayListPresenter) this.presenter).toggleItem(pos));
+            holder.setOnClickListener(R.id.item_check_layout, (view) -> this.presenter.toggleItem(pos));
             holder.setChecked(R.id.item_chk, chk);
             holder.setVisible(R.id.park_total_time_tv, true);
             holder.setText(R.id.park_total_time_tv, getString(R.string.park_time_colon, record.getParkPeriodTime()));
@@ -210,19 +210,19 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
         // Formatting with an empty argument gives the label prefix. Its length splits the label
         // from the amount, which holds only if the placeholder ends the format.
         String title = getString(R.string.arrearage_format, "");
-        SpannableString ss1 = new SpannableString(text);
+        SpannableString ss = new SpannableString(text);
         if (hasDiscount) {
-            ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.form_light_gray)), title.length(),
-                    ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new AbsoluteSizeSpan(12, true), title.length(), ss1.length(),
+            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.form_light_gray)), title.length(),
+                    ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(12, true), title.length(), ss.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new StrikethroughSpan(), title.length(), ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new StrikethroughSpan(), title.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.form_title_text_color)), 0, title.length(),
+        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.form_title_text_color)), 0, title.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new AbsoluteSizeSpan(12, true), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return ss1;
+        ss.setSpan(new AbsoluteSizeSpan(12, true), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return ss;
     }
 
     private SpannableString buildBillCountText(int billCount) {
@@ -230,8 +230,8 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
         SpannableString ss = new SpannableString(text);
         // Colouring starts at the first occurrence of the count's digits. For example, a count of
         // 3 colours from the first "3" to the end of the text.
-        int count = text.indexOf(String.valueOf(billCount));
-        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_red)), count, ss.length(),
+        int countIndex = text.indexOf(String.valueOf(billCount));
+        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_red)), countIndex, ss.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
@@ -244,7 +244,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
     }
 
     @Override
-    public void showEmptyView() {
+    public void hideBottomPayLayout() {
         // Only the bottom pay bar is hidden; the adapter's own empty view covers the list.
         this.mBottomPayLayout.setVisibility(View.GONE);
     }
@@ -280,16 +280,16 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
         // Reaching the end asks the presenter for the next page. dismissLoading or showNoMoreData
         // then ends that loading state.
         adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(() -> ((BagArrearsPayListPresenter) BagArrearsPayListFragment.this.presenter).loadMore(), this.mArrearsListRv);
+        adapter.setOnLoadMoreListener(() -> BagArrearsPayListFragment.this.presenter.loadMore(), this.mArrearsListRv);
         this.mArrearsListRv.setAdapter(adapter);
     }
 
 
-    public void startBatchPay(final List<String> recordNoList, final int amount, final int recordCount,
+    public void startBatchPay(final List<String> arrearsIds, final int amount, final int recordCount,
                               String title, final int payType, String alipayAppId) {
         PaymentHandler.Builder builder = new PaymentHandler.Builder(this.getActivity());
         OrderBean2 order = new OrderBean2();
-        order.items = recordNoList;
+        order.items = arrearsIds;
         order.amount = amount;
         order.count = recordCount;
         order.title = title;
@@ -323,7 +323,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
             }
 
             private void reportPurchase(boolean result) {
-                Analytics.onPurchaseEvent(BagArrearsPayListFragment.this.getActivity(), "purchase_bill", "账单缴费", "账单批量缴费", payType, amount, (String) null, result);
+                Analytics.onPurchaseEvent(BagArrearsPayListFragment.this.getActivity(), "purchase_bill", "账单缴费", "账单批量缴费", payType, amount, null, result);
             }
         });
         PaymentHandler payment = builder.build();
@@ -359,14 +359,14 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
     }
 
     @Override
-    public void notifyItemChanged2(int pos) {
+    public void notifyItemChanged(int pos) {
         // Throws if called before showRecords has set an adapter.
         Objects.requireNonNull(this.mArrearsListRv.getAdapter()).notifyItemChanged(pos);
     }
 
     @OnClick({R.id.batch_pay_btn})
     public void onBatchPayBtnClicked() {
-        ((BagArrearsPayListPresenter) this.presenter).batchPay();
+        this.presenter.batchPay();
     }
 
     /**
@@ -377,7 +377,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
         // The new state is computed from the checkbox before the presenter changes anything, then
         // the checkbox is set to match.
         boolean selectAll = !this.mAllChk.isChecked();
-        ((BagArrearsPayListPresenter) this.presenter).selectAll(selectAll);
+        this.presenter.selectAll(selectAll);
         this.mAllChk.setChecked(selectAll);
     }
 
@@ -416,7 +416,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
                 }
 
             });
-            dialog.show(this.getChildFragmentManager(), (String) null);
+            dialog.show(this.getChildFragmentManager(), null);
             this.payPending = false;
         }
 
@@ -451,7 +451,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
 
 
     @Override
-    public void goToPay(final List<String> recordNoList, final int amount, final int recordCount,
+    public void goToPay(final List<String> arrearsIds, final int amount, final int recordCount,
                         String title, final PaymentConfig paymentConfig) {
         // The dialog gets the cost, the supported methods, the balance and a confirm button. The
         // chosen pay type starts the batch payment together with the Alipay app id.
@@ -459,7 +459,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
         dialog.setOnPayMethodSelectedListener(new ChoosePayMethodDialog.OnPayMethodSelectedListener() {
             @Override
             public void onPayMethodSelected(int selectedPayType) {
-                BagArrearsPayListFragment.this.startBatchPay(recordNoList, amount, recordCount, title, selectedPayType, paymentConfig.getAlipayAppId());
+                BagArrearsPayListFragment.this.startBatchPay(arrearsIds, amount, recordCount, title, selectedPayType, paymentConfig.getAlipayAppId());
             }
         });
         Bundle bundle = new Bundle();
@@ -469,6 +469,6 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
         bundle.putBoolean("show_confirm_btn", true);
         bundle.putInt("balance", paymentConfig.getBalance());
         dialog.setArguments(bundle);
-        dialog.show(this.getChildFragmentManager(), (String) null);
+        dialog.show(this.getChildFragmentManager(), null);
     }
 }

@@ -48,18 +48,16 @@ public class BagArrearsPayListPresenter extends
 		// Pages hold 20 records and are keyed by the last loaded record ID. An ID of 0 replaces
 		// the list instead of appending.
 		request(api.getParkRecordsByPlates(recordId, 20, plateList),
-				p -> {
-					hasNextPage = p.getHasNextPage();
-					List<ModifierData<ParkRecordInfo, Boolean>>
-							recs = records;
+				page -> {
+					hasNextPage = page.getHasNextPage();
 					if (recordId == 0) {
-						recs.clear();
-						records.addAll(warpRecords(p.getList()));
+						records.clear();
+						records.addAll(wrapRecords(page.getList()));
 						getView().showRecords(records);
 					} else {
 						// Appends to the same list the view already shows, so only the loading
 						// state is dismissed.
-						recs.addAll(warpRecords(p.getList()));
+						records.addAll(wrapRecords(page.getList()));
 						getView().dismissLoading();
 					}
 				}
@@ -87,13 +85,13 @@ public class BagArrearsPayListPresenter extends
 	 */
 	private Collection<? extends
 			ModifierData<ParkRecordInfo, Boolean>>
-	warpRecords(List<ParkRecordInfo> recs) {
-		List<ModifierData<ParkRecordInfo, Boolean>> r=
+	wrapRecords(List<ParkRecordInfo> recs) {
+		List<ModifierData<ParkRecordInfo, Boolean>> wrapped =
 				new ArrayList<>();
 		for (ParkRecordInfo rec: recs) {
-			r.add(new ModifierData<>(rec, false));
+			wrapped.add(new ModifierData<>(rec, false));
 		}
-		return r;
+		return wrapped;
 	}
 
 	/**
@@ -104,25 +102,25 @@ public class BagArrearsPayListPresenter extends
 		int expectTotalAmount = 0;
 		int actualTotalAmount = 0;
 		for (ModifierData<ParkRecordInfo, Boolean>
-				r : records) {
+				record : records) {
 			// Only records with park state 2 change their flag and count toward the totals.
-			if (r.getData().getParkState() == 2) {
-				r.setMod(isCheckedAll);
+			if (record.getData().getParkState() == 2) {
+				record.setMod(isCheckedAll);
 				if (isCheckedAll) {
 					billCount++;
 					expectTotalAmount +=
-							r.getData().
+							record.getData().
 									getShouldExpectedPayLeft();
 					actualTotalAmount +=
-							r.getData().
+							record.getData().
 									getShouldActualPayLeft();
 				}
 			}
 		}
 		getView().dismissLoading();
-		// Unchecking all, or having no state-2 records, shows the empty view instead of a summary.
+		// Unchecking all, or having no state-2 records, hides the pay bar instead of a summary.
 		if (billCount == 0) {
-			getView().showEmptyView();
+			getView().hideBottomPayLayout();
 			return;
 		}
 		getView().updateSummary(isCheckedAll, billCount,
@@ -134,9 +132,9 @@ public class BagArrearsPayListPresenter extends
 	 */
 	public void toggleItem(int position){
 		ModifierData<ParkRecordInfo, Boolean>
-				r = records.get(position);
-		r.setMod(!r.getMod());
-		getView().notifyItemChanged2(position);
+				toggled = records.get(position);
+		toggled.setMod(!toggled.getMod());
+		getView().notifyItemChanged(position);
 
 		boolean isAllChecked = false;
 		int billCount = 0;
@@ -145,34 +143,34 @@ public class BagArrearsPayListPresenter extends
 		int firstValidIndex = -1;
 		int index = 0;
 		for (ModifierData<ParkRecordInfo, Boolean>
-				e : records) {
-			if (e.getMod()) {
+				record : records) {
+			if (record.getMod()) {
 				billCount++;
 				expectTotalAmount +=
-						e.getData().
+						record.getData().
 								getShouldExpectedPayLeft();
 				actualTotalAmount +=
-						e.getData().
+						record.getData().
 								getShouldActualPayLeft();
 			}
 
 			// Index of the first state-2 record, redrawn at the end of the toggle.
 			if (firstValidIndex == -1 &&
-					e.getData().getParkState() == 2) {
+					record.getData().getParkState() == 2) {
 				firstValidIndex = index;
 			}
 			index++;
 		}
 
 		if (billCount == 0) {
-			getView().showEmptyView();
+			getView().hideBottomPayLayout();
 		} else {
 			// All-checked can become true only when the toggled item was just checked.
-			if (r.getMod()) {
+			if (toggled.getMod()) {
 				isAllChecked = true;
 				for (ModifierData<ParkRecordInfo,
-						Boolean> e : records) {
-					if (!e.getMod() && e.getData().getParkState() == 2) {
+						Boolean> record : records) {
+					if (!record.getMod() && record.getData().getParkState() == 2) {
 						isAllChecked = false;
 						break;
 					}
@@ -183,7 +181,7 @@ public class BagArrearsPayListPresenter extends
 					expectTotalAmount,
 					actualTotalAmount);
 		}
-		getView().notifyItemChanged2(firstValidIndex);
+		getView().notifyItemChanged(firstValidIndex);
 	}
 
 	/**
@@ -194,16 +192,16 @@ public class BagArrearsPayListPresenter extends
 		long parkId = 0L;
 		int actualTotalAmount = 0;
 		for (ModifierData<ParkRecordInfo, Boolean>
-				r : records) {
-			if (r.getMod()) {
+				record : records) {
+			if (record.getMod()) {
 				// The park ID comes from the first selected record, and payment config is
 				// requested for that park.
 				if (parkId == 0L) {
-					parkId =  r.getData().getParkId();
+					parkId = record.getData().getParkId();
 				}
-				arrearsIds.add(r.getData().getArrearsId());
+				arrearsIds.add(record.getData().getArrearsId());
 				actualTotalAmount +=
-						r.getData().getShouldActualPayLeft();
+						record.getData().getShouldActualPayLeft();
 			}
 		}
 
@@ -223,8 +221,8 @@ public class BagArrearsPayListPresenter extends
 	private void requestCapacityThenPay(
 			final int actualTotalAmount, long parkId) {
 		request(api.getPaymentCapacity(parkId, 5),
-				p -> {
-					payCapacity = buildPayCapacity(p);
+				capacity -> {
+					payCapacity = buildPayCapacity(capacity);
 					lastParkId = parkId;
 					getView().goToPay(arrearsIds, actualTotalAmount, 1,
 							"", payCapacity);

@@ -15,7 +15,7 @@ public interface BagArrearsPayListView {
 	/**
 	 * 没有选中的待缴停车记录
 	 */
-	void showEmptyView();
+	void hideBottomPayLayout();
 
 	/**
 	 * 查询待缴费记录更新界面
@@ -48,13 +48,13 @@ public interface BagArrearsPayListView {
 	/**
 	 * 刷新某一项
 	 */
-	void notifyItemChanged2(int position);
+	void notifyItemChanged(int position);
 
 	/**
 	 * 跳转到支付
 	 */
-	void goToPay(List<String> arrearsIds, int totalAmount, int payFrom,
-			String blePayOrder, PaymentConfig payCapacity);
+	void goToPay(List<String> arrearsIds, int totalAmount, int recordCount,
+			String title, PaymentConfig paymentConfig);
 
 	/**
 	 * 显示待缴费账单为空
