@@ -372,7 +372,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
     /**
      * 切换全选状态
      */
-    @OnClick({R.id.all_chk_layout})
+    @OnClick({R.id.check_all_layout})
     public void onCheckAllLayoutClick() {
         // The new state is computed from the checkbox before the presenter changes anything, then
         // the checkbox is set to match.
