@@ -37,11 +37,6 @@ public class BagableParkingListFragment extends BaseMvpFragment<BagableParkingLi
 
     @Override
     public void navigateToBagOrderCreate(BagableParkingGroup parkingGroup, String bagId) {
-        parkingGroup.setParkingGroupId(parkingGroup.getParkingGroupId());
-        parkingGroup.setParkingGroupName(parkingGroup.getParkingGroupName());
-        parkingGroup.setProfitParkId(parkingGroup.getProfitParkId());
-        parkingGroup.setPlateNo(parkingGroup.getPlateNo());
-        parkingGroup.setPlateColor(parkingGroup.getPlateColor());
         // The group and the bag id returned by the condition check travel as the "parking_group"
         // and "bag_id" extras.
         Intent intent = new Intent(requireContext(), BagOrderCreateActivity.class);
@@ -111,7 +106,7 @@ public class BagableParkingListFragment extends BaseMvpFragment<BagableParkingLi
             }
 
         });
-        dialog.show(this.getChildFragmentManager(), (String) null);
+        dialog.show(this.getChildFragmentManager(), null);
     }
 
     @Override
