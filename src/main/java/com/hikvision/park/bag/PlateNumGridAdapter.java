@@ -49,7 +49,7 @@ public class PlateNumGridAdapter extends BaseListAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String item) {
-        PlateNumTextView tv = (PlateNumTextView) holder.getView(R.id.plate_no_tv);
+        PlateNumTextView tv = holder.getView(R.id.plate_no_tv);
         tv.setText(item);
         tv.setTextColor(this.textColor);
         tv.setBackgroundResource(this.backgroundRes);

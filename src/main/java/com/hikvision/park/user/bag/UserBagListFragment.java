@@ -63,14 +63,14 @@ public class UserBagListFragment extends BaseMvpFragment<BagListPresenter> imple
         holder.setBackgroundRes(R.id.root_layout, isUseful ? R.drawable.bg_bag_list_usable : R.drawable.bg_bag_list_expire);
         PlateNoGridView plateNoGridView = holder.getView(R.id.plate_num_gv);
         List<String> plateList = getPlateNos(bag.getPlateInfos());
-        PlateNumGridAdapter mPlateNumGridAdapter = new PlateNumGridAdapter(
+        PlateNumGridAdapter plateAdapter = new PlateNumGridAdapter(
                 getActivity(), plateList,
                 R.layout.plate_no_bg_white_list_item,
                 0, 3,
                 isUseful
                         ? R.drawable.bg_bag_useful_list_plate_no_list_item
                         : R.drawable.bg_bag_expire_list_plate_no_list_item, Color.WHITE);
-        plateNoGridView.setAdapter(mPlateNumGridAdapter);
+        plateNoGridView.setAdapter(plateAdapter);
         holder.setText(R.id.parking_name_tv, bag.getParkingGroupName());
         holder.setText(R.id.effective_date_tv, getString(R.string.effective_date, bag.getValidDate()));
         String bagDescribe = buildBagDescribe(bag);
@@ -218,7 +218,7 @@ public class UserBagListFragment extends BaseMvpFragment<BagListPresenter> imple
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_bag_list, container, false);
-        recyclerView =  view.findViewById(R.id.bag_month_list_recycler_view);
+        recyclerView = view.findViewById(R.id.bag_month_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         return view;
