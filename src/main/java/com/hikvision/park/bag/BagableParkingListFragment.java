@@ -73,7 +73,7 @@ public class BagableParkingListFragment extends BaseMvpFragment<BagableParkingLi
         View view = inflater.inflate(R.layout.fragment_bagable_parking_group_list, container, false);
         this.recyclerView = view.findViewById(R.id.bagable_parking_group_list_rv);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 0, 0));
         return view;
     }
 

@@ -387,7 +387,7 @@ public class BagArrearsPayListFragment extends BaseMvpFragment<BagArrearsPayList
         View view = inflater.inflate(R.layout.fragment_arrears_pay_list, container, false);
         this.unbinder = ButterKnife.bind(this, view);
         this.mArrearsListRv.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-        mArrearsListRv.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        mArrearsListRv.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 0, 0));
         return view;
     }
 

@@ -100,7 +100,7 @@ public class SuitableParkingListFragment extends BaseMvpFragment<SuitableParking
         // configured below.
         unbinder = ButterKnife.bind(this, rootView);
         mSuitableParkingListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mSuitableParkingListRv.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        mSuitableParkingListRv.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 0, 0));
         return rootView;
     }
 

@@ -220,7 +220,7 @@ public class UserBagListFragment extends BaseMvpFragment<BagListPresenter> imple
         View view = inflater.inflate(R.layout.fragment_user_bag_list, container, false);
         recyclerView = view.findViewById(R.id.bag_month_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 0, 0));
         return view;
     }
 
