@@ -237,12 +237,12 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
 
   /**
    * Opens the coupon chooser with request code 1, which onActivityResult handles. parkId,
-   * businessType and parkTime are unboxed here, so none may be null. couponState travels under the
+   * businessType and parkTime are unboxed here, so none may be null. payMethod travels under the
    * "pay_type" key.
    */
   @Override
   public void showPayOrder(String uniqueId, Long parkId, Integer businessType, String couponCode, Integer parkTime,
-      int totalPay, int couponState) {
+      int totalPay, int payMethod) {
     Intent intent = new Intent(getActivity(), CouponChooseListActivity.class);
     Bundle bundle = new Bundle();
     bundle.putString("unique_id", uniqueId);
@@ -251,7 +251,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
     bundle.putInt("park_time", parkTime);
     bundle.putInt("real_pay", totalPay);
     bundle.putString("coupon_code", couponCode);
-    bundle.putInt("pay_type", couponState);
+    bundle.putInt("pay_type", payMethod);
     intent.putExtra("bundle", bundle);
     startActivityForResult(intent, 1);
   }

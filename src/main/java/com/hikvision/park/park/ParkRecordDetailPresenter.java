@@ -17,8 +17,8 @@ import java.util.TimerTask;
 
 public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailView> {
 
-    private String plateNo;
-    private Long startTime, parkId;
+    private String uniqueId;
+    private Long parkId, recordId;
     private Integer couponState;
     private String couponCode;
     private Integer payMethod;
@@ -124,7 +124,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
         stopPolling();
         // The loading indicator is shown only once the phone number is known.
         if (!TextUtils.isEmpty(phone)) showLoading();
-        request(api.getParkRecordDetail(plateNo, parkId, startTime, couponState, couponCode, payMethod), recordInfo -> {
+        request(api.getParkRecordDetail(uniqueId, recordId, parkId, couponState, couponCode, payMethod), recordInfo -> {
             if (isFeeInvalid(recordInfo)) {
                 // An invalid fee returns before polling restarts, so automatic refreshes stop
                 // until the next load.
@@ -164,10 +164,10 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
      * Must run before attachView, because attaching starts polling with no delay and every fee
      * request sends these values.
      */
-    public void setParams(String plateNo, Long startTime, Long parkId) {
-        this.plateNo = plateNo;
-        this.startTime = startTime;
+    public void setParams(String uniqueId, Long parkId, Long recordId) {
+        this.uniqueId = uniqueId;
         this.parkId = parkId;
+        this.recordId = recordId;
         resetCoupon();
     }
 
@@ -222,7 +222,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
                         money = 0;
                     }
                 }
-                getView().showPayOrder(plateNo, startTime, recordInfo.getBusiType(), getCouponCode2(recordInfo), recordInfo.getParkTime(), money, payMethod);
+                getView().showPayOrder(uniqueId, parkId, recordInfo.getBusiType(), getCouponCode2(recordInfo), recordInfo.getParkTime(), money, payMethod);
                 break;
             default:
                 break;
@@ -237,7 +237,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
         }
         // The business type comes from the stored record, not from the argument. The argument only
         // goes back to the view.
-        request(api.payForBill(plateNo, startTime, orderType, couponCode, this.recordInfo.getBusiType(), ""),
+        request(api.payForBill(uniqueId, parkId, orderType, couponCode, this.recordInfo.getBusiType(), ""),
                 payOrder -> getView().onOrderCreated(recordInfo, payOrder.getOrderNo()));
     }
 

@@ -62,6 +62,6 @@ interface ParkRecordDetailView {
      *
      * @param payMethod 支付方式
      */
-    void showPayOrder(String plateNo, Long startTime, Integer bizType, String couponCode, Integer parkTime, int money, int payMethod);
+    void showPayOrder(String uniqueId, Long parkId, Integer bizType, String couponCode, Integer parkTime, int money, int payMethod);
 
 }
