@@ -257,11 +257,11 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
   }
 
   @Override
-  public void showPayButton(boolean visible, int payType) {
-    // The layout shows only when visible is true and payType is positive, but the pay methods are
-    // updated either way.
-    mChooseMethodPayLayout.setVisibility(visible && payType > 0 ? View.VISIBLE : View.GONE);
-    payMethodFragment.updatePayMethods(payType, parkId);
+  public void showPayButton(boolean visible, int shouldPayLeft) {
+    // The layout shows only when visible is true and shouldPayLeft is positive, but the pay methods
+    // are updated either way.
+    mChooseMethodPayLayout.setVisibility(visible && shouldPayLeft > 0 ? View.VISIBLE : View.GONE);
+    payMethodFragment.updatePayMethods(shouldPayLeft, parkId);
   }
 
   @Override
@@ -915,31 +915,31 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
   /**
    * 构建金额文本: 两个金额相同时显示一个金额，否则原金额带删除线显示在前
    *
-   * @param paidMoney 欠费金额
-   * @param totalMoney 实际欠费金额
+   * @param arrearsMoney 欠费金额
+   * @param actualArrearsMoney 实际欠费金额
    * @return 构建好的文本
    */
-  private SpannableString buildAmountText(int paidMoney, int totalMoney) {
+  private SpannableString buildAmountText(int arrearsMoney, int actualArrearsMoney) {
     SpannableString text;
     // Equal amounts show a single value. Otherwise all three spans cover the first amount plus one
     // following character, for example "12.50" gives the range 0 to 6. This assumes the format
     // string begins with that amount. The size is 14 dip.
-    if (paidMoney == totalMoney) {
+    if (arrearsMoney == actualArrearsMoney) {
       text = new SpannableString(
-          getString(R.string.rmb_sign_format, AmountUtils.fen2yuan(paidMoney)));
+          getString(R.string.rmb_sign_format, AmountUtils.fen2yuan(arrearsMoney)));
     } else {
-      String paidMoneyText = AmountUtils.fen2yuan(paidMoney);
-      String formatString = getString(R.string.pay_amount_s_s, paidMoneyText,
-          AmountUtils.fen2yuan(totalMoney));
+      String arrearsMoneyText = AmountUtils.fen2yuan(arrearsMoney);
+      String formatString = getString(R.string.pay_amount_s_s, arrearsMoneyText,
+          AmountUtils.fen2yuan(actualArrearsMoney));
       text = new SpannableString(formatString);
       text.setSpan(
           new ForegroundColorSpan(getResources().getColor(R.color.form_light_gray)),
-          0, paidMoneyText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+          0, arrearsMoneyText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       text.setSpan(
           new AbsoluteSizeSpan(14, true),
-          0, paidMoneyText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+          0, arrearsMoneyText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       text.setSpan(
-          new StrikethroughSpan(), 0, paidMoneyText.length() + 1,
+          new StrikethroughSpan(), 0, arrearsMoneyText.length() + 1,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     return text;

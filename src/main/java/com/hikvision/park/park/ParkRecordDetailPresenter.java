@@ -103,7 +103,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
         }
     }
 
-    private String getCouponCode2(final ParkRecordInfo recordInfo) {
+    private String getCouponCode(final ParkRecordInfo recordInfo) {
         if (recordInfo.getCouponInfo() == null || TextUtils.isEmpty(recordInfo.getCouponInfo().getCouponCode()))
             return "";
         else
@@ -156,7 +156,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
             // state and code come from the server reply, so the next request reuses them.
             ParkRecordDetailPresenter.this.recordInfo = recordInfo;
             couponState = recordInfo.getCouponState();
-            couponCode = getCouponCode2(recordInfo);
+            couponCode = getCouponCode(recordInfo);
         });
     }
 
@@ -222,7 +222,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
                         money = 0;
                     }
                 }
-                getView().showPayOrder(uniqueId, parkId, recordInfo.getBusiType(), getCouponCode2(recordInfo), recordInfo.getParkTime(), money, payMethod);
+                getView().showPayOrder(uniqueId, parkId, recordInfo.getBusiType(), getCouponCode(recordInfo), recordInfo.getParkTime(), money, payMethod);
                 break;
             default:
                 break;

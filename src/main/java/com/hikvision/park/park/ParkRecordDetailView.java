@@ -35,12 +35,12 @@ interface ParkRecordDetailView {
     /**
      * 支付金额变化
      */
-    void showAmountChanged(ParkRecordInfo recordInfo, Integer originalPaidLeft);
+    void showAmountChanged(ParkRecordInfo recordInfo, Integer parkFee);
 
     /**
      * 支付金额
      */
-    void showPayAmounts(boolean isSupportPay, int shouldPayTotal, int shouldPayLeft);
+    void showPayAmounts(boolean isSupportPay, int expectedPayLeft, int actualPayLeft);
 
     /**
      * 支付按钮是否可见
@@ -50,7 +50,7 @@ interface ParkRecordDetailView {
     /**
      * 部分支付
      */
-    void showPartialPay(ParkRecordInfo recordInfo, Integer originalPaidLeft);
+    void showPartialPay(ParkRecordInfo recordInfo, Integer parkFee);
 
     /**
      * 已经全部支付
