@@ -277,8 +277,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
     // that.
     if (refreshStubView == null) {
       mRefreshBillLayoutVS.setLayoutResource(R.layout.refresh_bill_layout);
-      View inflate = mRefreshBillLayoutVS.inflate();
-      refreshStubView = new RefreshStubView(inflate);
+      refreshStubView = new RefreshStubView(mRefreshBillLayoutVS.inflate());
       refreshStubView.mRefreshButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -348,8 +347,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
       // 显示欠费信息
       if (arrearsInfoView == null) {
         mArrearsLayoutVs.setLayoutResource(R.layout.park_record_arrears_layout);
-        View view = mArrearsLayoutVs.inflate();
-        arrearsInfoView = new ArrearsInfoView(view);
+        arrearsInfoView = new ArrearsInfoView(mArrearsLayoutVs.inflate());
         arrearsInfoView.mTotalArrearsTv.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -681,8 +679,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    int id = item.getItemId();
-    switch (id) {
+    switch (item.getItemId()) {
       case R.id.bill_complain:
         //账单投诉
         Analytics.onEvent(getActivity(), "bill_complain");
@@ -832,8 +829,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment<ParkRecordDetailPr
                 payMethodFragment.getPayType(), parkFee, null, success);
           }
         });
-    PaymentHandler paymentHandler = builder.build();
-    paymentHandler.startPay();
+    builder.build().startPay();
   }
 
   @Override

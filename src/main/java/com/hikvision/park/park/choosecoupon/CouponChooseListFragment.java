@@ -130,8 +130,7 @@ public class CouponChooseListFragment extends
                     // Coupon types without a dedicated background fall back to the deduction
                     // shape.
                     holder.setBackgroundRes(R.id.coupon_item_rl, getCouponBackground(coupon.getCouponType()));
-                    AutoScalingTextView couponValueTv = (AutoScalingTextView)
-                            holder.getView(R.id.coupon_value_tv);
+                    AutoScalingTextView couponValueTv = holder.getView(R.id.coupon_value_tv);
                     couponValueTv.setScalingText(coupon.getCouponName());
                     holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
                     holder.setVisible(R.id.specified_plate_tv,
@@ -209,7 +208,7 @@ public class CouponChooseListFragment extends
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View retView = inflater.inflate(R.layout.fragment_coupon_choose_list, container, false);
-        confirmButton = (Button) retView.findViewById(R.id.confirm);
+        confirmButton = retView.findViewById(R.id.confirm);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,7 +224,7 @@ public class CouponChooseListFragment extends
             }
         });
 
-        recyclerView = (RecyclerView) retView.findViewById(R.id.coupon_choose_list_recycler_view);
+        recyclerView = retView.findViewById(R.id.coupon_choose_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Puts 12dp of spacing between list items.
         int dp12 = DensityUtils.dp2px(getResources(), 12f);
@@ -233,7 +232,7 @@ public class CouponChooseListFragment extends
                 getActivity(), 0, dp12, 0);
         recyclerView.addItemDecoration(divider);
 
-        totalCouponInfoTv = (TextView) retView.findViewById(R.id.total_coupon_info_tv);
+        totalCouponInfoTv = retView.findViewById(R.id.total_coupon_info_tv);
         return retView;
     }
 
