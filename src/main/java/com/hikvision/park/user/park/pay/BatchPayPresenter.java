@@ -174,17 +174,17 @@ public class BatchPayPresenter extends BasePresenter<PayListView> {
         int totalExpectedPrice = 0;
         int totalActualPrice = 0;
         int index = 0;
-        int index4CanSelect = -1;
-        for (ModifierData<ParkRecordInfo, Boolean> data1 : records) {
-            if (data1.getMod()) {
+        int firstSelectableIndex = -1;
+        for (ModifierData<ParkRecordInfo, Boolean> item : records) {
+            if (item.getMod()) {
                 selectCount++;
-                totalExpectedPrice += data1.getData().getShouldExpectedPayLeft();
-                totalActualPrice += data1.getData().getShouldActualPayLeft();
+                totalExpectedPrice += item.getData().getShouldExpectedPayLeft();
+                totalActualPrice += item.getData().getShouldActualPayLeft();
             }
             // Finds the index of the first record with park state 2. It stays -1 if there is none.
-            if (index4CanSelect == -1
-                    && data1.getData().getParkState() == 2) {
-                index4CanSelect = index;
+            if (firstSelectableIndex == -1
+                    && item.getData().getParkState() == 2) {
+                firstSelectableIndex = index;
             }
             index++;
         }
@@ -195,7 +195,7 @@ public class BatchPayPresenter extends BasePresenter<PayListView> {
             view.updateBillSummary(selectCount, totalExpectedPrice, totalActualPrice);
         }
         // 刷新第一条可选账单
-        getView().refreshItem(index4CanSelect);
+        getView().refreshItem(firstSelectableIndex);
     }
 
     public void loadRecords(String plateNo, int plateColor) {

@@ -114,29 +114,29 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
      * With equal amounts only one sum is shown, orange from its sign onwards. Otherwise the first
      * amount in the text is shown gray, 12dp and struck through, and the second is orange.
      */
-    private SpannableString buildPayAmountText(int payAmount, int totalAmount) {
+    private SpannableString buildPayAmountText(int expectedAmount, int actualAmount) {
         SpannableString spanString;
         int secondRmbSignIdx;
         ForegroundColorSpan span;
-        if (payAmount == totalAmount) {
-            String totalStr = getString(R.string.batch_pay_amount_format, AmountUtils.fen2yuan(totalAmount));
+        if (expectedAmount == actualAmount) {
+            String totalStr = getString(R.string.batch_pay_amount_format, AmountUtils.fen2yuan(actualAmount));
             spanString = new SpannableString(totalStr);
             // 第一个"¥"
             secondRmbSignIdx = totalStr.indexOf(getString(R.string.rmb_sign));
             span = new ForegroundColorSpan(getResources().getColor(R.color.orange_red));
         } else {
-            String str = getString(R.string.batch_pay_amount_s_s, AmountUtils.fen2yuan(payAmount), AmountUtils.fen2yuan(totalAmount));
+            String str = getString(R.string.batch_pay_amount_s_s, AmountUtils.fen2yuan(expectedAmount), AmountUtils.fen2yuan(actualAmount));
             spanString = new SpannableString(str);
             // 第一个"¥"
-            int fistRmbSignIdx = str.indexOf(getString(R.string.rmb_sign));
+            int firstRmbSignIdx = str.indexOf(getString(R.string.rmb_sign));
             // 第二个"¥"
-            secondRmbSignIdx = str.indexOf(getString(R.string.rmb_sign), fistRmbSignIdx + 1);
-            ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(R.color.form_light_gray));
+            secondRmbSignIdx = str.indexOf(getString(R.string.rmb_sign), firstRmbSignIdx + 1);
+            ForegroundColorSpan graySpan = new ForegroundColorSpan(getResources().getColor(R.color.form_light_gray));
             // Span ends are exclusive, so the one character just before the second sign is left
             // unstyled.
-            spanString.setSpan(span1, fistRmbSignIdx, secondRmbSignIdx - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spanString.setSpan(new AbsoluteSizeSpan(12, true), fistRmbSignIdx, secondRmbSignIdx - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spanString.setSpan(new StrikethroughSpan(), fistRmbSignIdx, secondRmbSignIdx - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spanString.setSpan(graySpan, firstRmbSignIdx, secondRmbSignIdx - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spanString.setSpan(new AbsoluteSizeSpan(12, true), firstRmbSignIdx, secondRmbSignIdx - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spanString.setSpan(new StrikethroughSpan(), firstRmbSignIdx, secondRmbSignIdx - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             span = new ForegroundColorSpan(getResources().getColor(R.color.orange_red));
         }
         spanString.setSpan(span, secondRmbSignIdx, spanString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -163,8 +163,8 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
      * Only parkState 2 records count. An empty list, or one holding only ongoing records, reports
      * all checked.
      */
-    private boolean isAllChecked(List<ModifierData<ParkRecordInfo, Boolean>> mBillList) {
-        for (ModifierData<ParkRecordInfo, Boolean> modifierData : mBillList) {
+    private boolean isAllChecked(List<ModifierData<ParkRecordInfo, Boolean>> billList) {
+        for (ModifierData<ParkRecordInfo, Boolean> modifierData : billList) {
             if (modifierData.getData().getParkState() == 2 && !modifierData.getMod()) {
                 return false;
             }
@@ -201,18 +201,18 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
      * Records must be grouped by parkState. A section title shows only on the first item and
      * wherever the state differs from the previous item.
      */
-    private void bindRecordItem(ViewHolder holder, List<ModifierData<ParkRecordInfo, Boolean>> mBillList,
+    private void bindRecordItem(ViewHolder holder, List<ModifierData<ParkRecordInfo, Boolean>> billList,
                                 int position) {
-        ParkRecordInfo parkRecord = mBillList.get(position).getData();
+        ParkRecordInfo parkRecord = billList.get(position).getData();
         int parkState = parkRecord.getParkState();
         // 显示item头部标题
-        if (position == 0 || mBillList.get(position - 1).getData().getParkState() != parkState) {
+        if (position == 0 || billList.get(position - 1).getData().getParkState() != parkState) {
             TextView titleTv = holder.getView(R.id.title_tv);
             holder.setText(R.id.title_tv, getString(parkState == 1 ? R.string.parking_unfinished : R.string.merge_pay));
             holder.setVisible(R.id.title_tv, true);
             if (parkState == 2) {
                 // Scans the whole list each time a title row is bound.
-                boolean allChecked = isAllChecked(mBillList);
+                boolean allChecked = isAllChecked(billList);
                 titleTv.setCompoundDrawablesWithIntrinsicBounds(allChecked ?
                         R.drawable.chk_selected_for_batch_pay : R.drawable.chk_unselected_for_batch_pay, 0, 0, 0);
                 titleTv.setClickable(true);
@@ -245,7 +245,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
                     presenter.toggleSelection(position);
                 }
             });
-            holder.setChecked(R.id.item_chk, mBillList.get(position).getMod());
+            holder.setChecked(R.id.item_chk, billList.get(position).getMod());
             // 车辆停车时长
             holder.setVisible(R.id.park_total_time_tv, true);
             holder.setText(R.id.park_total_time_tv, getString(R.string.park_time_colon, parkRecord.getParkPeriodTime()));
@@ -340,11 +340,11 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
     /**
      * Both callbacks report to analytics. onPayMessage counts as a failure and toasts errMsg.
      */
-    public void startPayment(List<String> recordIds, int amount, int recordsCount, String authCode,
+    public void startPayment(List<String> arrearsIds, int amount, int recordsCount, String authCode,
                              int payType, String alipayAppId) {
         PaymentHandler.Builder builder = new PaymentHandler.Builder(getActivity());
         OrderBean2 orderBean = new OrderBean2();
-        orderBean.items = recordIds;
+        orderBean.items = arrearsIds;
         orderBean.amount = amount;
         orderBean.count = recordsCount;
         orderBean.authCode = authCode;
@@ -399,20 +399,20 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
     }
 
     @Override
-    public void showBillRecords(List<ModifierData<ParkRecordInfo, Boolean>> mBillList) {
+    public void showBillRecords(List<ModifierData<ParkRecordInfo, Boolean>> billList) {
         // Each call builds a new adapter and empty view. The given list is captured by the binder
         // and the click handler, so later notifications show changes made to that same list
         // instance.
-        CommonAdapter<ModifierData<ParkRecordInfo, Boolean>> adapter = new CommonAdapter<ModifierData<ParkRecordInfo, Boolean>>(getActivity(), R.layout.park_record_list_item_with_check_layout, mBillList) {
+        CommonAdapter<ModifierData<ParkRecordInfo, Boolean>> adapter = new CommonAdapter<ModifierData<ParkRecordInfo, Boolean>>(getActivity(), R.layout.park_record_list_item_with_check_layout, billList) {
             @Override
             protected void convert(ViewHolder holder, ModifierData<ParkRecordInfo, Boolean> modifierData, int position) {
-                bindRecordItem(holder, mBillList, position);
+                bindRecordItem(holder, billList, position);
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ParkRecordInfo record = mBillList.get(position).getData();
+                ParkRecordInfo record = billList.get(position).getData();
                 String event = record.getParkState() == 1 ? "bill_details_parking" : "bill_details_parked";
                 Analytics.onEventWithLabel(getActivity(), event, "\u505c\u8f66\u7f34\u8d39\uf99c\u8868\u5165\u53e3");
                 openParkRecordDetail(record);
@@ -433,9 +433,9 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
     }
 
     @Override
-    public void updateBillSummary(int selectedBillCount, int payAmount, int totalAmount) {
+    public void updateBillSummary(int selectedBillCount, int expectedAmount, int actualAmount) {
         mBillCountTv.setText(buildBillCountText(selectedBillCount));
-        mPayAmountTv.setText(buildPayAmountText(payAmount, totalAmount));
+        mPayAmountTv.setText(buildPayAmountText(expectedAmount, actualAmount));
         mBottomPayLayout.setVisibility(View.VISIBLE);
         mBatchPayBtn.setText(selectedBillCount == 1 ? R.string.payment : R.string.batch_pay);
     }
@@ -447,13 +447,13 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
     }
 
     @Override
-    public void showPayMethodDialog(List<String> recordIds, int amount, int recordsCount, String authCode, PaymentConfig paymentConfig) {
+    public void showPayMethodDialog(List<String> arrearsIds, int amount, int recordsCount, String authCode, PaymentConfig paymentConfig) {
         // 弹出支付方式选择框
         ChoosePayMethodDialog dialog = new ChoosePayMethodDialog();
         dialog.setOnPayMethodSelectedListener(new ChoosePayMethodDialog.OnPayMethodSelectedListener() {
             @Override
             public void onPayMethodSelected(int payType) {
-                startPayment(recordIds, amount, recordsCount, authCode, payType, paymentConfig.getAlipayAppId());
+                startPayment(arrearsIds, amount, recordsCount, authCode, payType, paymentConfig.getAlipayAppId());
             }
         });
         Bundle bundle = new Bundle();

@@ -11,14 +11,14 @@ interface PayListView {
 
     void refreshItem(int position);
 
-    void showBillRecords(List<ModifierData<ParkRecordInfo, Boolean>> mBillList);
+    void showBillRecords(List<ModifierData<ParkRecordInfo, Boolean>> billList);
 
     /**
-     * The implementation reads these as selected bill count, amount to pay and total amount.
+     * The selected bill count and the sums of their expected and actual amounts left to pay.
      */
-    void updateBillSummary(int size, int selectedDueAmount, int paid);
+    void updateBillSummary(int billCount, int expectedAmount, int actualAmount);
 
-    void showPayMethodDialog(List<String> ids, int selectedAmount, int bills, String authCode, PaymentConfig paymentConfig);
+    void showPayMethodDialog(List<String> arrearsIds, int selectedAmount, int bills, String authCode, PaymentConfig paymentConfig);
 
     void refreshList();
 
