@@ -44,7 +44,7 @@ public class ParkingPayListFragment_ViewBinding implements Unbinder {
         // Debounced, so rapid repeated taps on the pay button do not start several batch payments.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onBatchPayBtnClicked();
             }
         });

@@ -67,8 +67,8 @@ public class PayForOthersFragment_ViewBinding implements Unbinder {
         // event is consumed.
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View p0, MotionEvent p1) {
-                return target.onPlateNumEtTouch(p1);
+            public boolean onTouch(View v, MotionEvent event) {
+                return target.onPlateNumEtTouch(event);
             }
         });
         view = Utils.findRequiredView(source, R.id.query_btn,
@@ -78,7 +78,7 @@ public class PayForOthersFragment_ViewBinding implements Unbinder {
         // The debouncing listener drops rapid repeat clicks, so one tap starts one query.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onQueryBtnClicked();
             }
         });
