@@ -23,13 +23,13 @@ public class ParkRecordDetailActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_park_record_detail);
         Intent intent = getIntent();
-        Fragment f = new ParkRecordDetailFragment();
+        Fragment fragment = new ParkRecordDetailFragment();
         // Arguments come from the "bundle" extra. Without that extra the fragment gets null
         // arguments.
-        f.setArguments(intent.getBundleExtra("bundle"));
+        fragment.setArguments(intent.getBundleExtra("bundle"));
         // The fragment is placed into ui_container of activity_park_record_detail.
         if (savedInstanceState == null) {
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), f, R.id.ui_container);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
         }
     }
 

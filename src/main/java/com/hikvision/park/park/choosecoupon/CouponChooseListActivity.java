@@ -17,10 +17,10 @@ public class CouponChooseListActivity extends BaseActivity {
     protected void initData() {
         // initView adds listFragment, so a missing bundle fails here instead of adding a null
         // fragment later.
-        Bundle prams = getIntent().getBundleExtra("bundle");
-        if (prams != null) {
+        Bundle params = getIntent().getBundleExtra("bundle");
+        if (params != null) {
             listFragment = new CouponChooseListFragment();
-            listFragment.setArguments(prams);
+            listFragment.setArguments(params);
         } else {
             throw new RuntimeException("Bundle is empty");
         }

@@ -179,8 +179,8 @@ public class PayForOthersFragment extends BaseMvpFragment<PayForOthersPresenter>
                 // Each entry has the form "plate:color". Color 2 marks a yellow plate, which is
                 // shown with a suffix.
                 String[] plateArr = s.split(":");
-                int plateType = Integer.parseInt(plateArr[1]);
-                if (plateType == 2) {
+                int plateColor = Integer.parseInt(plateArr[1]);
+                if (plateColor == 2) {
                     holder.setText(R.id.plate_no_tv,
                             String.format("%s（黄牌车）", PlateNoFormatter
                                     .format(getResources(), plateArr[0])));
