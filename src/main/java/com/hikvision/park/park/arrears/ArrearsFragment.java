@@ -111,7 +111,7 @@ public class ArrearsFragment extends BaseMvpFragment<ArrearsPresenter> implement
             mEmptyTipTv.setText(R.string.no_arrears_list);
             mPlateNoTv.setText(plateNo);
             mArrearsRl.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mArrearsRl.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+            mArrearsRl.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 0, 0));
 
             CommonAdapter<ArrearsRecord> adapter = new CommonAdapter<ArrearsRecord>(getActivity(), R.layout.arrears_list_item_layout, arrears) {
 

@@ -229,7 +229,7 @@ public class CouponChooseListFragment extends
         // Puts 12dp of spacing between list items.
         int dp12 = DensityUtils.dp2px(getResources(), 12f);
         RecyclerViewDivider divider = new RecyclerViewDivider(
-                getActivity(), 0, dp12, 0);
+                getActivity(), LinearLayoutManager.HORIZONTAL, dp12, 0);
         recyclerView.addItemDecoration(divider);
 
         totalCouponInfoTv = retView.findViewById(R.id.total_coupon_info_tv);

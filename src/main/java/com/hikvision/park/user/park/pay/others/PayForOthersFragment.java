@@ -70,7 +70,7 @@ public class PayForOthersFragment extends BaseMvpFragment<PayForOthersPresenter>
         mQueryHistoryLayout.setVisibility(View.GONE);
         mPlateNoListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mPlateNoListRv.addItemDecoration(new RecyclerViewDivider(getActivity(),
-                0, getResources().getDimensionPixelSize(
+                LinearLayoutManager.HORIZONTAL, getResources().getDimensionPixelSize(
                 com.hikvision.common.R.dimen.divider_line_height),
                 ContextCompat.getColor(Objects.requireNonNull(getActivity()),
                         R.color.navigation_divider_line_color)));
