@@ -11,7 +11,7 @@ import com.hikvision.park.common.base.BasePresenter;
  */
 public class BillOrderCheckPresenter extends BasePresenter<BillOrderCheckView> {
     /* 已请求次数 */
-    private int retryCount;
+    private int requestCount;
     /* 订单状态轮询任务 */
     private Runnable pollTask = new PollOrderStateTask();
     /**
@@ -33,8 +33,8 @@ public class BillOrderCheckPresenter extends BasePresenter<BillOrderCheckView> {
     }
 
     public void queryOrderState(final String orderNo) {
-        // retryCount is never reset, so the limit covers every call made on this presenter.
-        retryCount++;
+        // requestCount is never reset, so the limit covers every call made on this presenter.
+        requestCount++;
         this.orderNo = orderNo;
         request(api.getOrderState(orderNo, 5), orderState -> dispatchState(orderState));
     }
@@ -53,7 +53,7 @@ public class BillOrderCheckPresenter extends BasePresenter<BillOrderCheckView> {
         // Example: the first query sets the count to 1, the retries set it to 2 and then 3. A
         // third "2" response shows pending, so there are at most three requests about 3 seconds
         // apart.
-        if (retryCount < 3) {
+        if (requestCount < 3) {
             handler.postDelayed(pollTask, 3000L);
         } else {
             getView().showPayPending(orderState);

@@ -364,7 +364,7 @@ public class ParkingPayListFragment extends BaseMvpFragment<BatchPayPresenter> i
                 // Stored so the check page, opened now or from the resume prompt, gets this order
                 // and amount.
                 orderNo = payOrderId;
-                ParkingPayListFragment.this.payAmount = amount;
+                payAmount = amount;
                 // Pay type 3 goes to the check page at once, whatever isPaySuccess says.
                 if (payType == 3) {
                     jumpToBillOrderCheck();
