@@ -33,14 +33,14 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
     private List<ParkingInfo> parkingInfos = new ArrayList<>();
     private Thread locationThread;
 
-    private void loadNearbyParkingsByCity(){
-        request(api.getUserParkingList(), cloudApi -> {
+    private void loadBookableParkings(){
+        request(api.getUserParkingList(), bookableParkings -> {
             parkingInfos.clear();
             // Bookable rows are type 1 here too: the list's section headers read the type.
-            for (ParkingInfo parkingInfo : cloudApi.getList()) {
+            for (ParkingInfo parkingInfo : bookableParkings.getList()) {
                 parkingInfo.setSourceType(1);
             }
-            parkingInfos.addAll(cloudApi.getList());
+            parkingInfos.addAll(bookableParkings.getList());
             getView().showParkingList(parkingInfos);
         });
     }
@@ -96,23 +96,23 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
     private void loadParkings(){
         // Without coordinates only the bookable list is requested.
         if (currentLatLng == null){
-            loadNearbyParkingsByCity();
+            loadBookableParkings();
         }else {
             String latitude = String.valueOf(currentLatLng.latitude);
             String longitude = String.valueOf(currentLatLng.longitude);
             request(Observable.zip(api.getUserParkingList(),
                     api.searchParking(latitude,
                             longitude, 0, QueryParamUtils.fromBusinessType(2), 0, 0),
-                    (bagableParkingGroupCloudApi, parkingInfoCloudApi) -> {
+                    (bookableParkings, nearbyParkings) -> {
                         // Bookable entries (type 1) come before nearby ones (type 3). The
                         // fragment's section headers and dividers rely on this grouping.
                         parkingInfos.clear();
-                        List<ParkingInfo> bookableParkingInfos = bagableParkingGroupCloudApi.getList();
+                        List<ParkingInfo> bookableParkingInfos = bookableParkings.getList();
                         for (int i = 0; i < bookableParkingInfos.size(); i++) {
                             bookableParkingInfos.get(i).setSourceType(1);
                             parkingInfos.add(bookableParkingInfos.get(i));
                         }
-                        List<ParkingInfo> parkingInfoList = parkingInfoCloudApi.getList();
+                        List<ParkingInfo> parkingInfoList = nearbyParkings.getList();
                         for (int i = 0;i < parkingInfoList.size(); i++){
                             parkingInfoList.get(i).setSourceType(3);
                             parkingInfos.add(parkingInfoList.get(i));
@@ -123,9 +123,9 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
                         cloudApi.setList(parkingInfos);
 
                         return cloudApi;
-                    }), parkingInfoCloudApi -> {
+                    }), allParkings -> {
                         getBaseView().hideLoading();
-                        getView().showParkingList(parkingInfoCloudApi.getList());
+                        getView().showParkingList(allParkings.getList());
             });
         }
     }
