@@ -44,11 +44,11 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
      * true puts the first record into the form, false shows the picker. On failure the picker
      * still opens with the last loaded list, which is null before any success.
      */
-    public void loadInvoiceTitles(boolean firsItem) {
+    public void loadInvoiceTitles(boolean firstItem) {
         //发票抬头历史记录
         request(api.getInvoiceTitleOcs(), invoiceTitleResp -> {
             invoiceList = invoiceTitleResp.getList();
-            if(firsItem) {
+            if(firstItem) {
                 // A user without saved titles starts with an empty form.
                 if (!invoiceList.isEmpty()) {
                     getView().showInvoiceDetail(invoiceList.get(0));
@@ -57,7 +57,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
                 getView().showInvoiceTitleList(invoiceList);
             }
         }, throwable -> {
-            if(!firsItem) {
+            if(!firstItem) {
                 getView().showInvoiceTitleList(invoiceList);
             }
             handleError(throwable);

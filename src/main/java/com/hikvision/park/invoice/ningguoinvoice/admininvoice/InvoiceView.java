@@ -23,7 +23,7 @@ public interface InvoiceView {
 
     void showApplySuccess();
 
-    void showInvoiceTitleList(List<NingGuoInvoiceDetailInfo> conpanyInvoiceDetailList);
+    void showInvoiceTitleList(List<NingGuoInvoiceDetailInfo> invoiceDetailList);
 
     void showInvoiceDetail(NingGuoInvoiceDetailInfo invoiceDetail);
 }

@@ -9,29 +9,29 @@ import java.util.List;
  * effect.
  */
 public final class InvoiceViewCallbacks {
-    public static void onAttach(InvoiceView $this) {
+    public static void onAttach(InvoiceView view) {
     }
 
-    public static void onDetach(InvoiceView $this) {
+    public static void onDetach(InvoiceView view) {
     }
 
-    public static void onPause(InvoiceView $this) {
+    public static void onPause(InvoiceView view) {
     }
 
-    public static void onStop(InvoiceView $this) {
+    public static void onStop(InvoiceView view) {
     }
 
-    public static void onResume(InvoiceView $this) {
+    public static void onResume(InvoiceView view) {
     }
 
-    public static void onDestroy(InvoiceView $this) {
+    public static void onDestroy(InvoiceView view) {
     }
 
-    public static void onInvoiceListLoaded(InvoiceView $this,
+    public static void onInvoiceListLoaded(InvoiceView view,
                                            List invoiceDetailList) {
     }
 
-    public static void onInvoiceDetailLoaded(InvoiceView $this, NingGuoInvoiceDetailInfo invoiceDetail) {
+    public static void onInvoiceDetailLoaded(InvoiceView view, NingGuoInvoiceDetailInfo invoiceDetail) {
 
     }
 
