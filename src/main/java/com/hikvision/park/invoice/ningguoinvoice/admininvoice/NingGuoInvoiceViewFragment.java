@@ -359,7 +359,7 @@ public class NingGuoInvoiceViewFragment extends BaseMvpFragment<InvoicePresenter
 
     private void fillViews() {
         // totalInvoiceAmount is converted with fen2yuan before display.
-        mInvoiceAmountTv.setText(getString(R.string.money, AmountUtils.fen2yuan(Integer.valueOf(totalInvoiceAmount))));
+        mInvoiceAmountTv.setText(getString(R.string.money, AmountUtils.fen2yuan(totalInvoiceAmount)));
         mArrowIv.setImageResource(R.drawable.arrow_up_black);
         mInvoiceSubjectTiv.setContentText(invoiceSubject);
         mInvoiceContentTiv.setContentText(busiTypeText);
