@@ -117,17 +117,17 @@ public class ManualInputFragment extends BaseMvpFragment<ActivityCodePresenter>
 
             @Override
             public void beforeTextChanged(final CharSequence charSequence,
-                                          final int i,
-                                          final int i2,
-                                          final int i3) {
+                                          final int start,
+                                          final int count,
+                                          final int after) {
 
             }
 
             @Override
             public void onTextChanged(final CharSequence charSequence,
-                                      final int i,
-                                      final int i2,
-                                      final int i3) {
+                                      final int start,
+                                      final int before,
+                                      final int count) {
 
             }
 
