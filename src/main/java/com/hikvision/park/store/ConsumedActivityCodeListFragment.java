@@ -72,15 +72,15 @@ public class ConsumedActivityCodeListFragment extends BaseMvpFragment<ActivityCo
         builder.setRangDate(startDate, endDate);
         //自定义布局
         builder.setLayoutRes(R.layout.pickerview_year_month_day_layout, v -> {
-            final TextView confirmBtn = (TextView) v.findViewById(R.id.confirm_btn);
-            TextView cancelBtn = (TextView) v.findViewById(R.id.cancel_btn);
-            confirmBtn.setOnClickListener(v1 -> {
+            final TextView confirmBtn = v.findViewById(R.id.confirm_btn);
+            TextView cancelBtn = v.findViewById(R.id.cancel_btn);
+            confirmBtn.setOnClickListener(clicked -> {
                 // timePicker is read only when the button is clicked, by which time the assignment
                 // below has already run.
                 timePicker.returnData();
                 timePicker.dismiss();
             });
-            cancelBtn.setOnClickListener(v12 -> timePicker.dismiss());
+            cancelBtn.setOnClickListener(clicked -> timePicker.dismiss());
         });
         builder.setType(new boolean[]{true, true, false, false, false, false});
         builder.isDialog(true);
