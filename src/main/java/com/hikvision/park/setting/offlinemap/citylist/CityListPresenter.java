@@ -309,7 +309,7 @@ public class CityListPresenter extends BasePresenter<CityListView> implements MK
         // the first letter; for example, 'B' gives 66.
         String pinyin = Cn2Spell.getPinYinFirstLetter(record.cityName).toUpperCase();
         city.setPinyin(pinyin);
-        city.setInitial((int) pinyin.charAt(0));
+        city.setInitial(pinyin.charAt(0));
         city.setDataSize(record.dataSize);
         city.setDataSizeText(SizeConverter.formatDataSize(record.dataSize));
         return city;

@@ -47,7 +47,7 @@ public class DownloadManagerPresenter extends BasePresenter<DownloadManagerView>
 
                 OfflineMapInfo inDownloadedList = null;
                 for (OfflineMapInfo city : downloadedList) {
-                    if (city.getCityId().intValue() == updateElement.cityID) {
+                    if (city.getCityId() == updateElement.cityID) {
                         inDownloadedList = city;
                         break;
                     }
@@ -122,7 +122,7 @@ public class DownloadManagerPresenter extends BasePresenter<DownloadManagerView>
             info.setDataSizeText(SizeConverter.formatDataSize(dataSize));
             downloadedSize = (int) (info.getDataSize() * (updateElement.ratio / 100f));
         } else {
-            info.setDataSize((long) updateElement.serversize);
+            info.setDataSize(updateElement.serversize);
             info.setDataSizeText(SizeConverter.formatDataSize(updateElement.serversize));
             downloadedSize = updateElement.size;
         }
