@@ -96,10 +96,10 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
     int passwordType = userInfo.getPasswordType();
     String pushToken = TokenStore.getInstance(getContext()).getPushToken();
     // A missing push token is sent as an empty string.
-    String pushToken2 = pushToken == null ? "" : pushToken;
+    String sentPushToken = pushToken == null ? "" : pushToken;
     final int userType = 1;
     request(api.loginByPassword(phone, password,
-        passwordType,pushToken2,userType, DeviceUtils.getDeviceId(getContext()),
+        passwordType,sentPushToken,userType, DeviceUtils.getDeviceId(getContext()),
         DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel()),
         loginInfo -> {
           // Copies the password, user type, password-set flag and password type onto the returned
@@ -114,10 +114,10 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
         e -> {
           PLog.e(e);
           if(e instanceof ApiException){
-            ApiException apiE = (ApiException) e;
+            ApiException apiException = (ApiException) e;
             // Error codes 10008 and 10009 clear the stored user and route to the login screen. Any
             // other error goes to handleError.
-            if(apiE.getErrorCode() == 10008 || apiE.getErrorCode() == 10009){
+            if(apiException.getErrorCode() == 10008 || apiException.getErrorCode() == 10009){
               UserStore.clearUserInfo();
               getBaseView().onLoginInvalid();
               getBaseView().navigateToLogin();
