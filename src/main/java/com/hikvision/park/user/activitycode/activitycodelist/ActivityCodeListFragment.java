@@ -138,7 +138,7 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
     public void showUnusedList(List<ActivityCodeInfo> list) {
         adapter = new CommonAdapter<ActivityCodeInfo>(getActivity(), R.layout.unused_activity_code_list_item_layout, list) {
             @Override
-            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ActivityCodeInfo activityCodeInfo, int position) {
+            protected void convert(ViewHolder holder, ActivityCodeInfo activityCodeInfo, int position) {
                 holder.setText(R.id.activity_name_tv, activityCodeInfo.getActivityName());
                 holder.setText(R.id.valid_time_tv, activityCodeInfo.getValidTime());
                 holder.setVisible(R.id.use_tv,true);
@@ -164,7 +164,7 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
     public void showUsedList(List<ActivityCodeInfo> list) {
         adapter = new CommonAdapter<ActivityCodeInfo>(getActivity(), R.layout.used_activity_code_list_item_layout, list) {
             @Override
-            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ActivityCodeInfo activityCodeInfo, int position) {
+            protected void convert(ViewHolder holder, ActivityCodeInfo activityCodeInfo, int position) {
                 holder.setText(R.id.activity_name_tv, activityCodeInfo.getActivityName());
                 holder.setText(R.id.used_time_tv, activityCodeInfo.getChargeOffTime());
                 holder.setText(R.id.activity_store_tv, activityCodeInfo.getActivityStore());
@@ -191,7 +191,7 @@ public class ActivityCodeListFragment extends BaseMvpFragment<ActivityCodeListPr
         // badge is shown.
         adapter = new CommonAdapter<ActivityCodeInfo>(getActivity(), R.layout.unused_activity_code_list_item_layout, list) {
             @Override
-            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ActivityCodeInfo activityCodeInfo, int position) {
+            protected void convert(ViewHolder holder, ActivityCodeInfo activityCodeInfo, int position) {
                 holder.setText(R.id.activity_name_tv, activityCodeInfo.getActivityName());
                 holder.setText(R.id.valid_time_tv, activityCodeInfo.getValidTime());
                 holder.setVisible(R.id.use_tv,false);
