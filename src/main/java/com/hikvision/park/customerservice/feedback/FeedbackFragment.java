@@ -197,7 +197,7 @@ public class FeedbackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
                         }
                     });
             adapter.setOnItemChildClickListener(
-                    (baseQuickAdapter, view, position) -> {
+                    (clickedAdapter, view, position) -> {
                         if (view.getId() == R.id.iv_delete) {
                             // The presenter removes the slot and re-adds an empty add slot if
                             // needed.

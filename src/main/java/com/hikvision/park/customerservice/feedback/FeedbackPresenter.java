@@ -25,10 +25,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public void uploadPic(int index, File pic) {
         request(
                 api.buildTokenWithSignature(pic),
-                imgUrl -> {
+                uploadedPic -> {
                     PicInfo currentPic = picList.get(index);
                     currentPic.setFile(pic);
-                    currentPic.setPictureUrl(imgUrl.getPictureUrl());
+                    currentPic.setPictureUrl(uploadedPic.getPictureUrl());
                     // Once the last allowed slot is filled, no add slot follows. With maxPicNum 3,
                     // filling index 2 leaves three pictures.
                     if (index != maxPicNum - 1) {
