@@ -19,7 +19,7 @@ interface BagCreateView {
     void showSelectedPackage(BagPackage selectedPackage, long profitParkId);
     void showStartEndTime(String startTime, String endTime, boolean editable);
     void showTimeRange(String minStartTime, String maxStartTime, String selectedStartTime);
-    void submitBagOrder(long packageId, int duration, long parkingGroupId, int profitParkId,
+    void submitBagOrder(long ruleId, int duration, long parkingGroupId, int profitParkId,
                         List<PlateInfo> plateInfos, String renewBagId, String startTime);
     void showBagDetail(long parkingGroupId);
 }

@@ -342,24 +342,24 @@ public class BagOrderCreateFragment extends BaseMvpFragment<BagCreatePresenter> 
     }
 
     @Override
-    public void submitBagOrder(final long packageId, final int durationMonth, final long parkingGroupId, final int profitParkId,
+    public void submitBagOrder(final long ruleId, final int durationMonth, final long parkingGroupId, final int profitParkId,
                                final List<PlateInfo> plateInfoList, final String bagId, final String selectedStartTime) {
 
         final PaymentHandler.Builder paymentBuilder = new PaymentHandler.Builder(getActivity());
         final PaymentInfo paymentInfo = new PaymentInfo();
         int payType = payMethodFragment.getPayType();
-        paymentInfo.contractId = packageId;
+        paymentInfo.ruleId = ruleId;
         // duration, plateList, renewBagId and startTime are kept for goToOrderCheck, which runs
         // after the payment callback.
         paymentInfo.duration = duration = durationMonth;
-        paymentInfo.amount = parkingGroupId;
-        paymentInfo.cardType = profitParkId;
+        paymentInfo.parkingGroupId = parkingGroupId;
+        paymentInfo.profitParkId = profitParkId;
         plateList = plateInfoList;
         // The list must be non-empty. Only the first plate's number and colour go into the
         // payment.
         paymentInfo.plateNo = plateInfoList.get(0).getPlateNo();
         paymentInfo.plateColor = plateInfoList.get(0).getPlateColor();
-        paymentInfo.orderId = renewBagId = bagId;
+        paymentInfo.bagId = renewBagId = bagId;
         paymentInfo.startDate = startTime = selectedStartTime;
         paymentBuilder.withParams(paymentInfo);
         paymentBuilder.withPayType(payType);

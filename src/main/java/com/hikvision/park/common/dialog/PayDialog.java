@@ -65,12 +65,12 @@ public class PayDialog {
         /** An online payment that comes back unfinished counts as failed. */
         private void pay() {
             PaymentInfo paymentInfo = new PaymentInfo();
-            paymentInfo.amount = orderInfo.bagOrderInfo.getParkingGroupId();
-            paymentInfo.cardType = (int) orderInfo.bagOrderInfo.getProfitParkId();
-            paymentInfo.contractId = orderInfo.ruleId;
+            paymentInfo.parkingGroupId = orderInfo.bagOrderInfo.getParkingGroupId();
+            paymentInfo.profitParkId = (int) orderInfo.bagOrderInfo.getProfitParkId();
+            paymentInfo.ruleId = orderInfo.ruleId;
             paymentInfo.startDate = orderInfo.startTime;
             paymentInfo.duration = orderInfo.duration;
-            paymentInfo.orderId = orderInfo.bagOrderInfo.getBagId();
+            paymentInfo.bagId = orderInfo.bagOrderInfo.getBagId();
             paymentInfo.plateNo = orderInfo.plateInfos.get(0).getPlateNo();
             paymentInfo.plateColor = orderInfo.plateInfos.get(0).getPlateColor();
             new PaymentHandler.Builder(activity).withParams(paymentInfo).withPayType(payMethod)

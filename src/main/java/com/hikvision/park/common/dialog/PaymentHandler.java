@@ -149,8 +149,8 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
      * on that same payType. A bag order (PaymentInfo) goes to the bag order request.
      */
     private void requestOrder(PaymentInfo paymentInfo) {
-        subscribeOrder(api.createParkOrder(paymentInfo.amount, paymentInfo.cardType, paymentInfo.contractId,
-                paymentInfo.startDate, paymentInfo.duration, payType, paymentInfo.orderId,
+        subscribeOrder(api.createParkOrder(paymentInfo.parkingGroupId, paymentInfo.profitParkId, paymentInfo.ruleId,
+                paymentInfo.startDate, paymentInfo.duration, payType, paymentInfo.bagId,
                 paymentInfo.plateNo, paymentInfo.plateColor, paymentInfo.authCode));
     }
 
