@@ -209,7 +209,7 @@ public class BagArrearsPayListPresenter extends
 			PLog.e("Batch pay bill count is empty!");
 			getView().showPayEmpty();
 		} else if (payCapacity == null ||
-				payCapacity.hasPaymentSeq3() ||
+				payCapacity.hasBalancePay() ||
 				lastParkId != parkId) {
 			requestCapacityThenPay(actualTotalAmount, parkId);
 		} else {

@@ -12,10 +12,9 @@ public class PaymentConfig extends BaseBean {
     }
 
     /**
-     * Matches by value because 3 is boxed to Integer for contains; true only when the list holds
-     * 3.
+     * Whether balance (pay type 3) is among the pay methods.
      */
-    public boolean hasPaymentSeq3(){
+    public boolean hasBalancePay(){
         return paymentSeqList.contains(3);
     }
 

@@ -116,7 +116,7 @@ public class BatchPayPresenter extends BasePresenter<PayListView> {
             // Capacity is fetched again when nothing is cached, when the cached options include
             // sequence 3 (whose balance was captured at parse time), or when the park differs from
             // the one they were fetched for.
-            if (payOptions == null || payOptions.hasPaymentSeq3()
+            if (payOptions == null || payOptions.hasBalancePay()
                     || currentParkId != parkId) {
                 requestCapacity(totalPay, parkId);
             } else {
