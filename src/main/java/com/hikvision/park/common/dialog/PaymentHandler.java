@@ -148,19 +148,19 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
      * Every request method sends payType, and every response goes to OrderCallback, which branches
      * on that same payType. A bag order (PaymentInfo) goes to the bag order request.
      */
-    private void requestOrder(PaymentInfo paymentInfo) {
+    private void requestBagOrder(PaymentInfo paymentInfo) {
         subscribeOrder(api.createParkOrder(paymentInfo.parkingGroupId, paymentInfo.profitParkId, paymentInfo.ruleId,
                 paymentInfo.startDate, paymentInfo.duration, payType, paymentInfo.bagId,
                 paymentInfo.plateNo, paymentInfo.plateColor, paymentInfo.authCode));
     }
 
     /** Bills paid together (their arrears ids in items) go to the batch bill-pay order. */
-    private void requestRecharge(OrderBean2 orderBean2) {
+    private void requestBatchBillOrder(OrderBean2 orderBean2) {
         subscribeOrder(api.createOrderByPlates(orderBean2.items, payType, null, null, orderBean2.authCode));
     }
 
     /** A single bill goes to the bill-pay order. */
-    private void requestRenewal(CouponBean couponBean) {
+    private void requestBillOrder(CouponBean couponBean) {
         subscribeOrder(api.payForBill(couponBean.uniqueId, couponBean.parkId, payType,
                 couponBean.couponCode, couponBean.busiType, couponBean.authCode));
     }
@@ -215,13 +215,13 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
         // current container, so resetting first would let that dismissal dispose the new one.
         resetDisposables();
         if (params instanceof PaymentInfo) {
-            requestOrder((PaymentInfo) params);
+            requestBagOrder((PaymentInfo) params);
         } else if (params instanceof CountBean) {
             requestCoupon((CountBean) params);
         } else if (params instanceof CouponBean) {
-            requestRenewal((CouponBean) params);
+            requestBillOrder((CouponBean) params);
         } else if (params instanceof OrderBean2) {
-            requestRecharge((OrderBean2) params);
+            requestBatchBillOrder((OrderBean2) params);
         }
     }
 
@@ -316,13 +316,13 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
      */
     private final OpenAuthTask.Callback alipayCallback = new OpenAuthTask.Callback() {
         @Override
-        public void onResult(int i, String memo, Bundle bundle) {
+        public void onResult(int resultCode, String memo, Bundle bundle) {
             // 9000: authorized, 4001: Alipay not installed
-            if (i == 9000) {
+            if (resultCode == 9000) {
                 // If the bundle has no auth_code, null is stored and the order is still requested.
                 params.authCode = bundle.getString("auth_code");
                 startPayment();
-            } else if (i == 4001) {
+            } else if (resultCode == 4001) {
                 if (listener != null) {
                     listener.onPayMessage(4096,
                             activity.getString(R.string.app_not_installed_format,
@@ -378,8 +378,8 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
                             req.path = data.getWxMiniProgramPath();
                             /* 可选打开 开发版，体验版和正式版 */
                             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-                            IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID");
-                            api.sendReq(req);
+                            IWXAPI wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID");
+                            wxApi.sendReq(req);
                             listener.onPayResult(data.getOrderNo(), false);
                         } else {
                             Gson gson = new Gson();
