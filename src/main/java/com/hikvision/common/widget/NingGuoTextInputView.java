@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 /**
  * A form row: the label (android:text) and a field (android:hint, android:inputType,
  * android:enabled as given).
@@ -66,7 +68,7 @@ public class NingGuoTextInputView extends LinearLayout {
     }
 
     private void addFilter(InputFilter filter) {
-        InputFilter[] filters = java.util.Arrays.copyOf(input.getFilters(), input.getFilters().length + 1);
+        InputFilter[] filters = Arrays.copyOf(input.getFilters(), input.getFilters().length + 1);
         filters[filters.length - 1] = filter;
         input.setFilters(filters);
     }

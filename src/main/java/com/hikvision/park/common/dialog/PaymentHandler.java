@@ -11,6 +11,8 @@ import android.util.Base64;
 import com.alipay.sdk.app.OpenAuthTask;
 import com.cloud.api.CloudApiClient;
 import com.cloud.api.bean.OrderBean;
+import com.cloud.api.exception.ApiException;
+import com.cloud.api.exception.NetworkException;
 import com.google.gson.Gson;
 import com.hikvision.common.logging.PLog;
 import com.hikvision.park.common.payment.BasePayment;
@@ -382,9 +384,7 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
                             wxApi.sendReq(req);
                             listener.onPayResult(data.getOrderNo(), false);
                         } else {
-                            Gson gson = new Gson();
-                            payHelper.pay(payType,
-                                    gson.toJson(data.getWxPayReq()));
+                            payHelper.pay(payType, new Gson().toJson(data.getWxPayReq()));
                         }
                     } else if (payType == 3) {
                         if (listener != null) {
@@ -404,8 +404,8 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
     private void handleError(Throwable throwable) {
         String message;
         int msgType = 16384;
-        if (throwable instanceof com.cloud.api.exception.ApiException) {
-            com.cloud.api.exception.ApiException apiException = (com.cloud.api.exception.ApiException) throwable;
+        if (throwable instanceof ApiException) {
+            ApiException apiException = (ApiException) throwable;
             // 10042: repeated payment request
             if (apiException.getErrorCode() == 10042) {
                 message = activity.getString(R.string.retry_later_for_pay_repeat);
@@ -413,7 +413,7 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
             } else {
                 message = apiException.getErrorMsg();
             }
-        } else if (throwable instanceof com.cloud.api.exception.NetworkException) {
+        } else if (throwable instanceof NetworkException) {
             message = activity.getString(R.string.network_not_connected);
         } else {
             message = activity.getString(R.string.server_or_network_error);

@@ -47,7 +47,7 @@ public class SuccessDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_success);
-		promptView = (TextView) findViewById(R.id.prompt_tv);
+		promptView = findViewById(R.id.prompt_tv);
 		promptView.setText(message);
 	}
 
