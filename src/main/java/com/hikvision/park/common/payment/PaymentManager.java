@@ -78,8 +78,4 @@ public class PaymentManager {
 
         void onPaymentResult(int status, Object extra);
     }
-
-
-
-
 }
