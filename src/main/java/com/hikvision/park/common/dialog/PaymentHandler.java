@@ -302,11 +302,11 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
                     .append("&scope=").append("auth_user").append("&state=")
                     .append(Base64.encodeToString(String.valueOf(System.currentTimeMillis()).getBytes(),
                             Base64.NO_WRAP));
-            Map<String, String> params = new HashMap<>();
-            params.put("url", builder.toString());
+            Map<String, String> authParams = new HashMap<>();
+            authParams.put("url", builder.toString());
             OpenAuthTask alipay = new OpenAuthTask(activity);
             alipay.execute("com.hikvision.park.ningguo", OpenAuthTask.BizType.AccountAuth,
-                    params, alipayCallback, true);
+                    authParams, alipayCallback, true);
         } else {
             startPayment();
         }

@@ -17,7 +17,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Assumes the application class is GlobalApplication; the cast fails otherwise.
-        GlobalApplication mGlobalApplication = (GlobalApplication) context.getApplicationContext();
+        GlobalApplication application = (GlobalApplication) context.getApplicationContext();
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo nwInfo = connectivityManager.getActiveNetworkInfo();
@@ -44,8 +44,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         if (null != nwInfo && nwInfo.isAvailable() && nwInfo.isConnected()) {
             // Availability is announced only on the transition from unavailable, so repeated
             // connected broadcasts send it once.
-            if (!mGlobalApplication.isNetworkAvailable()) {
-                mGlobalApplication.setNetworkAvailable(true);
+            if (!application.isNetworkAvailable()) {
+                application.setNetworkAvailable(true);
                 try {
                     Intent it = new Intent();
                     it.setAction("com.hikvision.park.network.available");
@@ -86,7 +86,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         } else {
             // Unlike the available case, the flag is set and the broadcast is sent on every
             // disconnect.
-            mGlobalApplication.setNetworkAvailable(false);
+            application.setNetworkAvailable(false);
             try {
                 Intent it = new Intent();
                 it.setAction("com.hikvision.park.network.unavailable");
