@@ -22,7 +22,7 @@ import java.util.UUID;
 
 /**
  * Stands in for the app's backend, which can't be had here (JDK only). It answers the app's POSTs
- * (form or multipart) with the envelope of com.cloud.api.k.ApiResponse: {"errorCode": 0,
+ * (form or multipart) with the envelope of com.cloud.api.response.ApiResponse: {"errorCode": 0,
  * "errorMsg": "", "data": ...}; errorCode 10001 means the token is invalid (BaseApiClient's
  * CODE_TOKEN_INVALID). Its state lives in memory, seeded from one data file (stubs/server/data.json).
  * Each area of the API is a class of its own that registers its paths in register(StubServer):

@@ -6,7 +6,7 @@ import com.cloud.api.bean.LoginInfo;
 import com.cloud.api.exception.ApiException;
 import com.cloud.api.exception.NetworkException;
 import com.cloud.api.exception.TokenInvalidException;
-import com.cloud.api.k.ApiResponse;
+import com.cloud.api.response.ApiResponse;
 import com.hikvision.park.ningguo.R;
 
 import java.io.IOException;

@@ -71,7 +71,7 @@ import com.cloud.api.bean.VehicleInfo;
 import com.cloud.api.bean.WithdrawableAmountInfo;
 import com.cloud.api.bean.WxMiniProgramReqParam;
 import com.cloud.api.bean.ZigbeeState;
-import com.cloud.api.k.ApiResponse;
+import com.cloud.api.response.ApiResponse;
 import com.cloud.api.response.CloudApi;
 
 import io.reactivex.Observable;

@@ -1,4 +1,4 @@
-package com.cloud.api.k;
+package com.cloud.api.response;
 
 /**
  * The envelope of every reply: errorCode 0 (BaseApiClient.CODE_OK) carries data, any other code
