@@ -119,12 +119,12 @@ public class CloudApiClient extends BaseApiClient {
         return api.getUserVariousInfo(getToken()).compose(defaultTransformer());
     }
 
-    public Observable<UnusableMerchantCouponList<MerchantCoupon>> getUnusableCoupons(Integer parking_id, Integer car_type, Integer count) {
-        return api.getMerchantCouponBatchList(getToken(), parking_id, car_type, count).compose(defaultTransformer());
+    public Observable<UnusableMerchantCouponList<MerchantCoupon>> getUnusableCoupons(Integer lastId, Integer pageSize, Integer requestType) {
+        return api.getMerchantCouponBatchList(getToken(), lastId, pageSize, requestType).compose(defaultTransformer());
     }
 
-    public Observable<AutoDeductionState> getAutoDeductionState(String plate_num, Integer car_type) {
-        return api.changeBalanceAutoDeductionState(getToken(), plate_num, car_type).compose(defaultTransformer());
+    public Observable<AutoDeductionState> getAutoDeductionState(String plateNo, Integer deductionState) {
+        return api.changeBalanceAutoDeductionState(getToken(), plateNo, deductionState).compose(defaultTransformer());
     }
 
     public Observable<AccountDeleteCheckList> getAccountDeleteCheckList() {
@@ -138,8 +138,8 @@ public class CloudApiClient extends BaseApiClient {
     /**
      * All four login wrappers share login, which takes fourteen arguments by position. The same
      * slot holds different values depending on the first argument. For example, wxId is the sixth
-     * argument here but the fourth in loginByThirdParty and loginByPassword. The 2 near the end is
-     * the same in every login call.
+     * argument here but the fourth in loginByThirdParty, the slot of loginByPassword's passwordType.
+     * The 2 near the end is the same in every login call.
      */
     public Observable<LoginInfo> loginByPlateAndPhone(Integer wxId, String plate_num, String code, String phone, String sms_code, String push_token, String open_id, Integer client_type, String imei, String ext) {
         return api.login(3, code, null, null, phone, wxId, plate_num, sms_code, push_token, open_id, client_type, 2, imei, ext).compose(defaultTransformer());
@@ -148,7 +148,7 @@ public class CloudApiClient extends BaseApiClient {
     public Observable<LoginInfo> loginByThirdParty(String wx_open_id, String wx_union_id, Integer wxId, String push_token, Integer client_type, String imei, String ext) {
         // This is the only login path that applies thirdPartyLoginTransformer instead of
         // defaultTransformer. It sends the same first argument as loginByPassword, with the open
-        // id and union id in the slots that carry plate number and password there.
+        // id and union id in the slots that carry account and password there.
         return api.login(1, wx_open_id, wx_union_id, wxId, null, null, null, null, null, push_token, client_type, 2, imei, ext).compose(thirdPartyLoginTransformer());
     }
 
@@ -175,373 +175,373 @@ public class CloudApiClient extends BaseApiClient {
         return api.uploadPicture(params[0], params[1], params[2], params[3], multipartBody).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> changePassword(String phoneNum, String password, String vCode) {
+    public Observable<BaseBean> changePassword(String phone, String password, String verificationCode) {
         // Sent without a token, so it can be used before login.
-        return api.register(phoneNum, password, vCode).compose(defaultTransformer());
+        return api.register(phone, password, verificationCode).compose(defaultTransformer());
     }
 
-    public Observable<LoginInfo> loginByPassword(String plate_num, String password, Integer wxId, String push_token, Integer client_type, String imei, String ext) {
-        return api.login(1, plate_num, password, wxId, null, null, null, null, null, push_token, client_type, 2, imei, ext).compose(defaultTransformer());
+    public Observable<LoginInfo> loginByPassword(String account, String password, Integer passwordType, String push_token, Integer loginType, String deviceId, String deviceName) {
+        return api.login(1, account, password, passwordType, null, null, null, null, null, push_token, loginType, 2, deviceId, deviceName).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> getVerificationCode(String plate_num) {
+    public Observable<BaseBean> getVerificationCode(String phone) {
         // Sent without a token, so it can be used before login.
-        return api.getVerificationCode(plate_num).compose(defaultTransformer());
+        return api.getVerificationCode(phone).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> deleteAccount(String plate_num, String v_code) {
-        return api.cancelBookOrder(getToken(), plate_num, v_code).compose(defaultTransformer());
+    public Observable<BaseBean> deleteAccount(String orderNo, String cancelTime) {
+        return api.cancelBookOrder(getToken(), orderNo, cancelTime).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> fixPlate(String orderId, String plate_num, String plate_color, Integer car_type) {
-        return api.changeUserInfo(getToken(), orderId, plate_num, plate_color, car_type).compose(defaultTransformer());
+    public Observable<BaseBean> fixPlate(String nickName, String userName, String birthday, Integer gender) {
+        return api.changeUserInfo(getToken(), nickName, userName, birthday, gender).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> replyBill(Integer parking_id, String plate_num, Long invoice_id, String remark) {
-        return api.feedbackForBussiness(getToken(), parking_id, plate_num, invoice_id, remark).compose(defaultTransformer());
+    public Observable<BaseBean> replyBill(Integer feedbackType, String feedbackId, Long parkId, String content) {
+        return api.feedbackForBussiness(getToken(), feedbackType, feedbackId, parkId, content).compose(defaultTransformer());
     }
 
-    public Observable<PaymentCapacity> getPaymentCapacity(Long parking_id, Integer car_type) {
-        return api.getPaymentCapacity(getToken(), parking_id, car_type).compose(defaultTransformer());
+    public Observable<PaymentCapacity> getPaymentCapacity(Long parkId, Integer orderType) {
+        return api.getPaymentCapacity(getToken(), parkId, orderType).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> payForMonthCard(Integer card_id, Integer pay_type, String wxAppId) {
-        return api.rechargeOrder(getToken(), card_id, pay_type, wxAppId).compose(defaultTransformer());
+    public Observable<OrderBean> payForMonthCard(Integer amount, Integer payType, String alipayAuthCode) {
+        return api.rechargeOrder(getToken(), amount, payType, alipayAuthCode).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> receiveSMS(String old_pwd, String newPhone, String v_code) {
-        return api.changeLockInfo(getToken(), old_pwd, newPhone, v_code).compose(defaultTransformer());
+    public Observable<BaseBean> receiveSMS(String lockCode, String lockAlias, String lockAddr) {
+        return api.changeLockInfo(getToken(), lockCode, lockAlias, lockAddr).compose(defaultTransformer());
     }
 
-    public Observable<ActivityCodeDetailInfo> getActivityCodeDetail(Long plate_num) {
-        return api.getActivityCodeDetail(getToken(), plate_num).compose(defaultTransformer());
+    public Observable<ActivityCodeDetailInfo> getActivityCodeDetail(Long activityId) {
+        return api.getActivityCodeDetail(getToken(), activityId).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> proveMsg(String new_pwd, String confirm_new_pwd) {
-        return api.changePassword(getToken(), new_pwd, confirm_new_pwd).compose(defaultTransformer());
+    public Observable<BaseBean> proveMsg(String originalPassword, String newPassword) {
+        return api.changePassword(getToken(), originalPassword, newPassword).compose(defaultTransformer());
     }
 
-    public Observable<ChooseCouponListInfo> getChooseCouponList(String order_id, Long manager_parking_id, Integer version_code, Integer car_type) {
-        return api.getBillUsableCouponList(getToken(), order_id, manager_parking_id, version_code, car_type).compose(defaultTransformer());
+    public Observable<ChooseCouponListInfo> getChooseCouponList(String uniqueId, Long parkId, Integer busiType, Integer payType) {
+        return api.getBillUsableCouponList(getToken(), uniqueId, parkId, busiType, payType).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> submitFeedBack(Integer order_no, String plate_no, String balance, String remark, Integer car_type) {
-        return api.requestWithdrawal(getToken(), order_no, plate_no, balance, remark, car_type).compose(defaultTransformer());
+    public Observable<BaseBean> submitFeedBack(Integer amount, String account, String realName, String password, Integer requestType) {
+        return api.requestWithdrawal(getToken(), amount, account, realName, password, requestType).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> payForBill(String plate_num, Long cancel_order_id, Integer code_type, String code, Integer payment_type, String type) {
-        return api.createBillPayOrder(getToken(), plate_num, cancel_order_id, code_type, code, payment_type, type).compose(defaultTransformer());
+    public Observable<OrderBean> payForBill(String uniqueId, Long parkId, Integer payType, String couponCode, Integer busiType, String alipayAuthCode) {
+        return api.createBillPayOrder(getToken(), uniqueId, parkId, payType, couponCode, busiType, alipayAuthCode).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createOrderByPlates(List<String> plate_nums, Integer payment_int, String wx_open_id, Integer parking_ids, String car_type) {
-        return api.createBatchBillPayOrder(getToken(), plate_nums, payment_int, wx_open_id, parking_ids, car_type).compose(defaultTransformer());
+    public Observable<OrderBean> createOrderByPlates(List<String> arrearsIds, Integer payType, String couponCode, Integer busiType, String alipayAuthCode) {
+        return api.createBatchBillPayOrder(getToken(), arrearsIds, payType, couponCode, busiType, alipayAuthCode).compose(defaultTransformer());
     }
 
-    public Observable<InvoiceURL> getInvoiceUrl(String order_id, Integer order_type, String title_id, String email) {
-        return api.getInvoiceURL(getToken(), order_id, order_type, title_id, email).compose(defaultTransformer());
+    public Observable<InvoiceURL> getInvoiceUrl(String orderNos, Integer orderType, String merchantId, String groupIdStr) {
+        return api.getInvoiceURL(getToken(), orderNos, orderType, merchantId, groupIdStr).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createOrder(Long parking_id, String plate_num, Integer plate_color, Integer car_type, Integer package_id, Integer count, String wx_app_id, String remark) {
-        return api.createBookOrder(getToken(), parking_id, plate_num, plate_color, car_type, package_id, count, wx_app_id, remark).compose(defaultTransformer());
+    public Observable<OrderBean> createOrder(Long parkId, String plateNo, Integer plateColor, Integer duration, Integer payType, Integer berthType, String berthNo, String alipayAuthCode) {
+        return api.createBookOrder(getToken(), parkId, plateNo, plateColor, duration, payType, berthType, berthNo, alipayAuthCode).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createRechargeOrder(Integer package_id, Integer payment_type) {
-        return api.createCouponOrder(getToken(), package_id, payment_type).compose(defaultTransformer());
+    public Observable<OrderBean> createRechargeOrder(Integer couponId, Integer payType) {
+        return api.createCouponOrder(getToken(), couponId, payType).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createPackageOrder(Integer package_id, Integer count, Integer payment_type, String wx_app_id) {
-        return api.createMerchantCouponOrder(getToken(), package_id, count, payment_type, wx_app_id).compose(defaultTransformer());
+    public Observable<OrderBean> createPackageOrder(Integer batchId, Integer count, Integer payType, String alipayAuthCode) {
+        return api.createMerchantCouponOrder(getToken(), batchId, count, payType, alipayAuthCode).compose(defaultTransformer());
     }
 
-    public Observable<Feedback> getFeedback(Long id) {
-        return api.getFeedbackRecordDetailInfo(getToken(), id).compose(defaultTransformer());
+    public Observable<Feedback> getFeedback(Long recordId) {
+        return api.getFeedbackRecordDetailInfo(getToken(), recordId).compose(defaultTransformer());
     }
 
     /**
      * Pages by the id of the last record already received rather than by page number.
      */
-    public Observable<CloudApi<Feedback>> getFeedbackList(long last_id, int size) {
-        return api.getFeedbackRecordList(getToken(), last_id, size).compose(defaultTransformer());
+    public Observable<CloudApi<Feedback>> getFeedbackList(long lastId, int pageSize) {
+        return api.getFeedbackRecordList(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<ConsumedActivityCodeList> getConsumedActivityCodes(String plate_num) {
-        return api.getConsumedActivityCodes(getToken(), plate_num).compose(defaultTransformer());
+    public Observable<ConsumedActivityCodeList> getConsumedActivityCodes(String queryTime) {
+        return api.getConsumedActivityCodes(getToken(), queryTime).compose(defaultTransformer());
     }
 
-    public Observable<OrderState> getOrderState(String order_id, Integer payment_int) {
-        return api.isOrderEffect(getToken(), order_id, payment_int).compose(defaultTransformer());
+    public Observable<OrderState> getOrderState(String orderNo, Integer orderType) {
+        return api.isOrderEffect(getToken(), orderNo, orderType).compose(defaultTransformer());
     }
 
     /**
      * Sent without a token, so it can be checked before login.
      */
-    public Observable<RegisteredState> getRegisteredState(String phone) {
-        return api.isAccountRegistered(phone).compose(defaultTransformer());
+    public Observable<RegisteredState> getRegisteredState(String account) {
+        return api.isAccountRegistered(account).compose(defaultTransformer());
     }
 
-    public Observable<BagOrderCancelPreviewInfo> previewBagOrderCancel(String order_id) {
-        return api.previewBagOrderCancelInfo(getToken(), order_id).compose(defaultTransformer());
+    public Observable<BagOrderCancelPreviewInfo> previewBagOrderCancel(String bagId) {
+        return api.previewBagOrderCancelInfo(getToken(), bagId).compose(defaultTransformer());
     }
 
-    public Observable<PlateInfo> getPlateByNumber(Integer wx_id, String plate_num, Integer client_type, Integer car_type) {
-        return api.changeLicensePlate(getToken(), wx_id, plate_num, client_type, car_type).compose(defaultTransformer());
+    public Observable<PlateInfo> getPlateByNumber(Integer plateId, String plateNo, Integer plateColor, Integer isDefault) {
+        return api.changeLicensePlate(getToken(), plateId, plateNo, plateColor, isDefault).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> updateBookOrder(String order_id, Integer bag_id, Integer car_type) {
-        return api.changeAuthBindState(getToken(), order_id, bag_id, car_type).compose(defaultTransformer());
+    public Observable<BaseBean> updateBookOrder(String authId, Integer authType, Integer bindState) {
+        return api.changeAuthBindState(getToken(), authId, authType, bindState).compose(defaultTransformer());
     }
 
-    public Observable<InvoiceInfo> getInvoiceDetail(String order_id, String invoice_id) {
-        return api.getInvoiceDetailWithNo(getToken(), order_id, invoice_id).compose(defaultTransformer());
+    public Observable<InvoiceInfo> getInvoiceDetail(String invoiceId, String invoiceNo) {
+        return api.getInvoiceDetailWithNo(getToken(), invoiceId, invoiceNo).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<NingGuoInvoiceOrder>> getNingGuoInvoiceOrders(Long bag_id, Integer car_type) {
-        return api.getOcsInvoiceableBillRecord(getToken(), bag_id, car_type).compose(defaultTransformer());
+    public Observable<CloudApi<NingGuoInvoiceOrder>> getNingGuoInvoiceOrders(Long lastId, Integer pageSize) {
+        return api.getOcsInvoiceableBillRecord(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> controlZigbeeLock(Long warn_id , String parking_group_id , Integer plate_type) {
-        return api.controlZigbeeLock(getToken(), warn_id, parking_group_id, plate_type).compose(defaultTransformer());
+    public Observable<BaseBean> controlZigbeeLock(Long parkId , String berthNo , Integer cmd) {
+        return api.controlZigbeeLock(getToken(), parkId, berthNo, cmd).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<ParkRecordInfo>> getFinishedParkingRecordsByMonth(Integer bag, Integer bill, int id, int size) {
-        return api.getFinishedParkingRecordsByMonth(getToken(), bag, bill, id, size).compose(defaultTransformer());
+    public Observable<CloudApi<ParkRecordInfo>> getFinishedParkingRecordsByMonth(Integer lastId, Integer pageSize, int year, int month) {
+        return api.getFinishedParkingRecordsByMonth(getToken(), lastId, pageSize, year, month).compose(defaultTransformer());
     }
 
-    public Observable<ZigbeeState> getZigbeeState(Long lock_id, String mac) {
-        return api.getZigbeeLockState(getToken(), lock_id, mac).compose(defaultTransformer());
+    public Observable<ZigbeeState> getZigbeeState(Long parkId, String berthNo) {
+        return api.getZigbeeLockState(getToken(), parkId, berthNo).compose(defaultTransformer());
     }
-    public Observable<NingGuoInvoiceDetailInfo> getNingGuoInvoiceDetail(Long order_id) {
-        return api.getOcsInvoiceDetail(getToken(), order_id).compose(defaultTransformer());
+    public Observable<NingGuoInvoiceDetailInfo> getNingGuoInvoiceDetail(Long applyId) {
+        return api.getOcsInvoiceDetail(getToken(), applyId).compose(defaultTransformer());
     }
-    public Observable<BookOrderInfo> getBookOrder(String order_id) {
-        return api.getBookOrderDetailInfo(getToken(), order_id).compose(defaultTransformer());
+    public Observable<BookOrderInfo> getBookOrder(String orderNo) {
+        return api.getBookOrderDetailInfo(getToken(), orderNo).compose(defaultTransformer());
     }
-    public Observable<BookOrderCancelPreviewInfo> previewBookOrderCancel(String order_id) {
-        return api.previewBookOrderCancelResult(getToken(), order_id).compose(defaultTransformer());
+    public Observable<BookOrderCancelPreviewInfo> previewBookOrderCancel(String orderNo) {
+        return api.previewBookOrderCancelResult(getToken(), orderNo).compose(defaultTransformer());
     }
-    public Observable<BaseBean> cancelBookOrder(String id) {
-        return api.deleteLicensePlate(getToken(), id).compose(defaultTransformer());
+    public Observable<BaseBean> cancelBookOrder(String plateIds) {
+        return api.deleteLicensePlate(getToken(), plateIds).compose(defaultTransformer());
     }
-    public Observable<InvoiceInfo> getInvoiceByTitle(String order_id) {
-        return api.getInvoiceDetailInfo(getToken(), order_id).compose(defaultTransformer());
-    }
-
-    public Observable<HikLock> getHikLock(String order_id) {
-        return api.getLockDetailInfo(getToken(), order_id).compose(defaultTransformer());
-    }
-    public Observable<CloudApi<HikLock>> getHikLockList(String id) {
-        return api.getUserLockList(getToken(), id).compose(defaultTransformer());
-    }
-    public Observable<CloudApi<NingGuoInvoiceRecordInfo>> getNingGuoInvoiceRecords(Long order_id, Integer bag_id) {
-        return api.getOcsInvoiceRecords(getToken(), order_id, bag_id).compose(defaultTransformer());
-    }
-    public Observable<BaseBean> unbindHikLock(String id) {
-        return api.deleteLock(getToken(), id).compose(defaultTransformer());
-    }
-    public Observable<BaseBean> bindHikLock(String id, Integer order_id) {
-        return api.deleteLockBeneficiary(getToken(), id, order_id).compose(defaultTransformer());
-    }
-    public Observable<HikLockConfigureInfo> getHikLockConfig(String id) {
-        return api.getLockShareConfiguration(getToken(), id).compose(defaultTransformer());
-    }
-    public Observable<HikLockBeneficiaryShareInfo> getHikLockBeneficiaryShare(String id) {
-        return api.getLockShareInfo(getToken(), id).compose(defaultTransformer());
+    public Observable<InvoiceInfo> getInvoiceByTitle(String invoiceId) {
+        return api.getInvoiceDetailInfo(getToken(), invoiceId).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> addCollection(Long orderId, String plate_num) {
-        return api.cancelMonitored(getToken(), orderId, plate_num).compose(defaultTransformer());
+    public Observable<HikLock> getHikLock(String lockCode) {
+        return api.getLockDetailInfo(getToken(), lockCode).compose(defaultTransformer());
     }
-    public Observable<HikLockShareCodeInfo> getHikLockShareCode(String id, Integer order_id) {
-        return api.getLockShareCode(getToken(), id, order_id).compose(defaultTransformer());
+    public Observable<CloudApi<HikLock>> getHikLockList(String requestType) {
+        return api.getUserLockList(getToken(), requestType).compose(defaultTransformer());
     }
-    public Observable<CloudApi<ParkRecordInfo>> getParkRecordPage(Integer page, Integer size, Integer state, String plate_num, int car_type) {
-        return api.getParkRecordList(getToken(), page, size, state, plate_num, car_type).compose(defaultTransformer());
+    public Observable<CloudApi<NingGuoInvoiceRecordInfo>> getNingGuoInvoiceRecords(Long lastId, Integer pageSize) {
+        return api.getOcsInvoiceRecords(getToken(), lastId, pageSize).compose(defaultTransformer());
+    }
+    public Observable<BaseBean> unbindHikLock(String lockCode) {
+        return api.deleteLock(getToken(), lockCode).compose(defaultTransformer());
+    }
+    public Observable<BaseBean> bindHikLock(String lockCode, Integer beneficinayId) {
+        return api.deleteLockBeneficiary(getToken(), lockCode, beneficinayId).compose(defaultTransformer());
+    }
+    public Observable<HikLockConfigureInfo> getHikLockConfig(String lockCode) {
+        return api.getLockShareConfiguration(getToken(), lockCode).compose(defaultTransformer());
+    }
+    public Observable<HikLockBeneficiaryShareInfo> getHikLockBeneficiaryShare(String lockCode) {
+        return api.getLockShareInfo(getToken(), lockCode).compose(defaultTransformer());
     }
 
-    public Observable<ParkRecordInfo> getParkRecordDetail(String plate_num, Long parking_id, Long record_id, Integer plate_color, String order_id, Integer car_type) {
-        // The service takes parking_id before plate_num, the reverse of this method's parameter
+    public Observable<BaseBean> addCollection(Long parkId, String plateNo) {
+        return api.cancelMonitored(getToken(), parkId, plateNo).compose(defaultTransformer());
+    }
+    public Observable<HikLockShareCodeInfo> getHikLockShareCode(String lockCode, Integer reset) {
+        return api.getLockShareCode(getToken(), lockCode, reset).compose(defaultTransformer());
+    }
+    public Observable<CloudApi<ParkRecordInfo>> getParkRecordPage(Integer requestType, Integer lastId, Integer pageSize, String plateNo, int plateColor) {
+        return api.getParkRecordList(getToken(), requestType, lastId, pageSize, plateNo, plateColor).compose(defaultTransformer());
+    }
+
+    public Observable<ParkRecordInfo> getParkRecordDetail(String uniqueId, Long recordId, Long parkId, Integer couponState, String couponCode, Integer payType) {
+        // The service takes recordId before uniqueId, the reverse of this method's parameter
         // order. Keep the mapping in step when editing either side.
-        return api.getParkRecordDetailInfo(getToken(), parking_id, plate_num, record_id, plate_color, order_id, car_type).compose(defaultTransformer());
+        return api.getParkRecordDetailInfo(getToken(), recordId, uniqueId, parkId, couponState, couponCode, payType).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<MonitoredVehicleInfo>> getMonitoredVehicles(Integer page, Integer size, Integer state, Integer car_type, String plate_num) {
-        return api.getMonitoredPlateList(getToken(), page, size, state, car_type, plate_num).compose(defaultTransformer());
+    public Observable<CloudApi<MonitoredVehicleInfo>> getMonitoredVehicles(Integer lastId, Integer lastPlateState, Integer pageSize, Integer requestType, String searchKey) {
+        return api.getMonitoredPlateList(getToken(), lastId, lastPlateState, pageSize, requestType, searchKey).compose(defaultTransformer());
     }
 
-    public Observable<HikLock> getHikLockDetail(String id) {
-        return api.getLockInfoByCode(getToken(), id).compose(defaultTransformer());
+    public Observable<HikLock> getHikLockDetail(String code) {
+        return api.getLockInfoByCode(getToken(), code).compose(defaultTransformer());
     }
-    public Observable<BaseBean> bindAccountPhone(String order_id, String plate_code) {
-        return api.resendInvoice(getToken(), order_id, plate_code).compose(defaultTransformer());
-    }
-
-    public Observable<BaseBean> payBagOrder(Integer order_id, Integer plate_num, String parking_id) {
-        return api.setCustomDeductionOrder(getToken(), order_id, plate_num, parking_id).compose(defaultTransformer());
+    public Observable<BaseBean> bindAccountPhone(String eMail, String invoiceId) {
+        return api.resendInvoice(getToken(), eMail, invoiceId).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> cancelPlateBinding(String order_id, Long invoice_id) {
-        return api.resendOcsInvoice(getToken(), order_id, invoice_id).compose(defaultTransformer());
-    }
-    public Observable<ParkInResult> parkIn(long com_id, String order_id, String plate_code, int parking_id, int car_type) {
-        return api.registerBerthByInput(getToken(), com_id, order_id, plate_code, parking_id, car_type).compose(defaultTransformer());
-    }
-    public Observable<BaseBean> bindEmail(String phone, String code) {
-        // Sent without a token; only the phone and code are passed.
-        return api.resetPassword(phone, code).compose(defaultTransformer());
+    public Observable<BaseBean> payBagOrder(Integer plateId, Integer isActive, String order) {
+        return api.setCustomDeductionOrder(getToken(), plateId, isActive, order).compose(defaultTransformer());
     }
 
-    public Observable<BerthState> getBerthState(String order_id, String plate_code, int car_type, long parking_id, int parkin_type) {
-        return api.registerBerthByLocate(getToken(), order_id, plate_code, car_type, parking_id, parkin_type).compose(defaultTransformer());
+    public Observable<BaseBean> cancelPlateBinding(String phone, Long invoiceId) {
+        return api.resendOcsInvoice(getToken(), phone, invoiceId).compose(defaultTransformer());
     }
-    public Observable<BaseBean> bindBerth(String order_id, List<String> plate_num, Long flag, Integer car_type) {
-        // Sends no token. The service takes car_type before flag, the reverse of this method's
+    public Observable<ParkInResult> parkIn(long parkId, String berthNo, String plateNo, int plateColor, int alarmType) {
+        return api.registerBerthByInput(getToken(), parkId, berthNo, plateNo, plateColor, alarmType).compose(defaultTransformer());
+    }
+    public Observable<BaseBean> bindEmail(String account, String newPassword) {
+        // Sent without a token; only the account and newPassword are passed.
+        return api.resetPassword(account, newPassword).compose(defaultTransformer());
+    }
+
+    public Observable<BerthState> getBerthState(String berthNo, String plateNo, int plateColor, long parkId, int isForce) {
+        return api.registerBerthByLocate(getToken(), berthNo, plateNo, plateColor, parkId, isForce).compose(defaultTransformer());
+    }
+    public Observable<BaseBean> bindBerth(String content, List<String> picUrls, Long userId, Integer advisor) {
+        // Sends no token. The service takes advisor before userId, the reverse of this method's
         // parameter order.
-        return api.submitFeedback(order_id, plate_num, car_type, flag).compose(defaultTransformer());
+        return api.submitFeedback(content, picUrls, advisor, userId).compose(defaultTransformer());
     }
-    public Observable<QRCodeResultBean> getQrCode(String order_id) {
-        return api.extractQRCode(getToken(), order_id).compose(defaultTransformer());
+    public Observable<QRCodeResultBean> getQrCode(String qrCode) {
+        return api.extractQRCode(getToken(), qrCode).compose(defaultTransformer());
     }
     public Observable<RegisteredBerthInfo> getRegisteredBerth() {
         return api.hasRegisteredBerth(getToken()).compose(defaultTransformer());
     }
-    public Observable<BaseBean> releaseBerth(Long id) {
-        return api.collectParkingLot(getToken(), id).compose(defaultTransformer());
+    public Observable<BaseBean> releaseBerth(Long parkId) {
+        return api.collectParkingLot(getToken(), parkId).compose(defaultTransformer());
     }
-    public Observable<BaseBean> removeBagPlate(String order_id) {
-        return api.chargeOffActivityCode(getToken(), order_id).compose(defaultTransformer());
+    public Observable<BaseBean> removeBagPlate(String activityCode) {
+        return api.chargeOffActivityCode(getToken(), activityCode).compose(defaultTransformer());
     }
-    public Observable<PlateInfo> getPlateDetail(String plate_num, Integer order_id) {
-        return api.bindLicensePlate(getToken(), plate_num, order_id).compose(defaultTransformer());
+    public Observable<PlateInfo> getPlateDetail(String plateNo, Integer plateColor) {
+        return api.bindLicensePlate(getToken(), plateNo, plateColor).compose(defaultTransformer());
     }
-    public Observable<WxMiniProgramReqParam> getWxMiniProgramParam(String order_id, String plate_code, String wx_open_id) {
-        return api.getWXCarServiceMiniProgramReqParams(getToken(), order_id, plate_code, wx_open_id).compose(defaultTransformer());
-    }
-
-
-    public Observable<ActivityCodeInfo> getActivityCodeByCode(String code) {
-        return api.verifyActivityCode(getToken(), code).compose(defaultTransformer());
+    public Observable<WxMiniProgramReqParam> getWxMiniProgramParam(String accessToken, String openId, String plateNo) {
+        return api.getWXCarServiceMiniProgramReqParams(getToken(), accessToken, openId, plateNo).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> updateVehicleInfo(String plate_num , Integer car_type , String order_id, String owner_name) {
-        return api.addLock(getToken(), plate_num, car_type, order_id, owner_name).compose(defaultTransformer());
+
+    public Observable<ActivityCodeInfo> getActivityCodeByCode(String activityCode) {
+        return api.verifyActivityCode(getToken(), activityCode).compose(defaultTransformer());
     }
 
-    public Observable<VehicleBagCondition> getVehicleBagCondition(String plate_num , int order_id, long car_type) {
-        return api.checkVehicleBagConditions(getToken(), plate_num, order_id, car_type).compose(defaultTransformer());
+    public Observable<BaseBean> updateVehicleInfo(String lockCode , Integer roleType , String lockAddr, String lockAlias) {
+        return api.addLock(getToken(), lockCode, roleType, lockAddr, lockAlias).compose(defaultTransformer());
+    }
+
+    public Observable<VehicleBagCondition> getVehicleBagCondition(String plateNo , int plateColor, long parkingGroupId) {
+        return api.checkVehicleBagConditions(getToken(), plateNo, plateColor, parkingGroupId).compose(defaultTransformer());
     }
 
     public Observable<SimpleDataResponse> getSimpleData(int type) {
         return api.getCFH5Url(getToken(), type).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> deleteVehicle(String order_id, String phone_num) {
-        return api.cancelBag(getToken(), order_id, phone_num).compose(defaultTransformer());
+    public Observable<BaseBean> deleteVehicle(String bagId, String cancelTime) {
+        return api.cancelBag(getToken(), bagId, cancelTime).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<ParkingFloorInfo>> getParkingFloors(Long order_id, Integer bag_id, List<String> plate_nums, int bill_id) {
-        return api.getBerthInfo(getToken(), order_id, bag_id, plate_nums, bill_id).compose(defaultTransformer());
+    public Observable<CloudApi<ParkingFloorInfo>> getParkingFloors(Long parkId, Integer berthType, List<String> plateColorList, int businessType) {
+        return api.getBerthInfo(getToken(), parkId, berthType, plateColorList, businessType).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<PlateInfo>> getPlateList(int order_id) {
-        return api.getAllPlateInfo(getToken(), order_id).compose(defaultTransformer());
+    public Observable<CloudApi<PlateInfo>> getPlateList(int type) {
+        return api.getAllPlateInfo(getToken(), type).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<ParkingInfo>> getParkingByFloor(long order_id) {
-        return api.getParkingListByParkingGroupId(getToken(), order_id).compose(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> getParkingByFloor(long parkingGroupId) {
+        return api.getParkingListByParkingGroupId(getToken(), parkingGroupId).compose(defaultTransformer());
     }
 
-    public Observable<Berth> getBerth(Long order_id, List<String> plate_nums, int bill_id) {
-        return api.getRecommendBerthInfo(getToken(), order_id, plate_nums, bill_id).compose(defaultTransformer());
+    public Observable<Berth> getBerth(Long parkId, List<String> plateColorList, int businessType) {
+        return api.getRecommendBerthInfo(getToken(), parkId, plateColorList, businessType).compose(defaultTransformer());
     }
 
     /**
      * The parts arrive already built and are passed on unchanged. No token or signature is added
      * here, so the caller must supply everything the call needs.
      */
-    public Observable<BaseBean> uploadFeedbackImage(RequestBody user_id, RequestBody nonce, RequestBody phone_number, RequestBody v_code, MultipartBody.Part image) {
-        return api.changeAvatar( user_id, nonce, phone_number, v_code, image).compose(defaultTransformer());
+    public Observable<BaseBean> uploadFeedbackImage(RequestBody token, RequestBody ts, RequestBody sr, RequestBody sign, MultipartBody.Part image) {
+        return api.changeAvatar( token, ts, sr, sign, image).compose(defaultTransformer());
     }
 
-    public Observable<ParkingBookOrBagCapacity> getBookOrBagCapacity(Long parking_id, List<String> plate_nums, int type) {
-        return api.getParkingBerthType(getToken(), parking_id, plate_nums, type).compose(defaultTransformer());
+    public Observable<ParkingBookOrBagCapacity> getBookOrBagCapacity(Long parkId, List<String> plateColorList, int businessType) {
+        return api.getParkingBerthType(getToken(), parkId, plateColorList, businessType).compose(defaultTransformer());
     }
 
     /**
      * A public lookup with no token. It works the same whether or not a user is logged in.
      */
-    public Observable<CloudApi<ParkingInfo>> getParkingList(String city_id, String bag_id) {
-        return api.mapNearbySearch(city_id, bag_id).compose(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> getParkingList(String destLat, String destLng) {
+        return api.mapNearbySearch(destLat, destLng).compose(defaultTransformer());
     }
     /**
      * Sent without a token.
      */
-    public Observable<CloudApi<ParkingInfo>> getParkingByCode(String id) {
-        return api.getLeftParkingSpaceNum(id).compose(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> getParkingByCode(String parkIds) {
+        return api.getLeftParkingSpaceNum(parkIds).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<ParkingInfo>> searchParking(String longitude, String latitude, Integer distance, String keyword, Integer page, Integer size) {
-        return api.mapNearbySearchPro(getToken(), longitude, latitude, distance, keyword, page, size).compose(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> searchParking(String destLat, String destLng, Integer radius, String filter, Integer requestSize, Integer containsBerth) {
+        return api.mapNearbySearchPro(getToken(), destLat, destLng, radius, filter, requestSize, containsBerth).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<ParkingInfo>> searchParkingByLocation(String longitude, String latitude, String keyword) {
-        return api.getParkingListByBerthNum(getToken(), longitude, latitude, keyword).compose(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> searchParkingByLocation(String berthNo, String latitude, String longitude) {
+        return api.getParkingListByBerthNum(getToken(), berthNo, latitude, longitude).compose(defaultTransformer());
     }
 
     public Observable<CloudApi<ParkingInfo>> getUserParkingList() {
         return api.getRecommendBookableParkingList(getToken()).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<MerchantCoupon>> getMerchantCoupons(Integer parking_id, Integer bag_id) {
-        return api.getMerchantCouponPurchaseableList(getToken(), parking_id, bag_id).compose(defaultTransformer());
+    public Observable<CloudApi<MerchantCoupon>> getMerchantCoupons(Integer lastId, Integer pageSize) {
+        return api.getMerchantCouponPurchaseableList(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<MerchantCoupon> getCouponDetail(Integer parking_id) {
-        return api.getMerchantCouponIssueInfo(getToken(), parking_id).compose(defaultTransformer());
+    public Observable<MerchantCoupon> getCouponDetail(Integer batchId) {
+        return api.getMerchantCouponIssueInfo(getToken(), batchId).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<Coupon>> getCoupons(String order_id, Integer bag_id, Integer bill_id) {
-        return api.getUserCouponList(getToken(), order_id, bag_id, bill_id).compose(defaultTransformer());
+    public Observable<CloudApi<Coupon>> getCoupons(String lastCode, Integer pageSize, Integer requestType) {
+        return api.getUserCouponList(getToken(), lastCode, pageSize, requestType).compose(defaultTransformer());
     }
 
-    public Observable<MerchantCoupon> getExchangeCoupon(Integer orderId) {
-        return api.getMerchantCouponPurchaseableQty(getToken(), orderId).compose(defaultTransformer());
+    public Observable<MerchantCoupon> getExchangeCoupon(Integer batchId) {
+        return api.getMerchantCouponPurchaseableQty(getToken(), batchId).compose(defaultTransformer());
     }
 
-    public Observable<MerchantCoupon> buyMerchantCoupon(Integer coupon_id, String plate_num, Integer count, String remark) {
-        return api.giveCoupon(getToken(), coupon_id, plate_num, count, remark).compose(defaultTransformer());
-    }
-
-    /**
-     * Sent without a token.
-     */
-    public Observable<CloudApi<CityInfo>> getCities(Integer sort_by) {
-        return api.getCityList(sort_by).compose(defaultTransformer());
+    public Observable<MerchantCoupon> buyMerchantCoupon(Integer batchId, String giveTarget, Integer giveNumber, String remark) {
+        return api.giveCoupon(getToken(), batchId, giveTarget, giveNumber, remark).compose(defaultTransformer());
     }
 
     /**
      * Sent without a token.
      */
-    public Observable<CloudApi<AdvertisingInfo>> getAdvertisements(String ad) {
-        return api.getAdvertisingList(ad).compose(defaultTransformer());
+    public Observable<CloudApi<CityInfo>> getCities(Integer signTrigger) {
+        return api.getCityList(signTrigger).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<Collection>> getCollections(Integer count, Integer page) {
-        return api.getParkingLotCollectionList(getToken(), count, page).compose(defaultTransformer());
+    /**
+     * Sent without a token.
+     */
+    public Observable<CloudApi<AdvertisingInfo>> getAdvertisements(String cityName) {
+        return api.getAdvertisingList(cityName).compose(defaultTransformer());
+    }
+
+    public Observable<CloudApi<Collection>> getCollections(Integer lastId, Integer pageSize) {
+        return api.getParkingLotCollectionList(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
     /**
      * Sent without a token. Unlike searchParking, it passes no coordinates.
      */
-    public Observable<CloudApi<ParkingInfo>> getNearbyParking(String types, String id, String city_id, Integer count, Integer sort_by) {
-        return api.searchParkingListByKeyword(types, id, city_id, count, sort_by).compose(defaultTransformer());
+    public Observable<CloudApi<ParkingInfo>> getNearbyParking(String cityName, String keyword, String requestType, Integer requestSize, Integer containsBerth) {
+        return api.searchParkingListByKeyword(cityName, keyword, requestType, requestSize, containsBerth).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<InvoiceInfo>> getInvoiceRecords(int order_id, int bag_id) {
-        return api.getUserInvoiceList(getToken(), order_id, bag_id).compose(defaultTransformer());
+    public Observable<CloudApi<InvoiceInfo>> getInvoiceRecords(int lastId, int pageSize) {
+        return api.getUserInvoiceList(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<VehicleInfo> getVehicleInfo(Integer order_id) {
-        return api.getUserVehicleDetailInfo(getToken(), order_id).compose(defaultTransformer());
+    public Observable<VehicleInfo> getVehicleInfo(Integer plateId) {
+        return api.getUserVehicleDetailInfo(getToken(), plateId).compose(defaultTransformer());
     }
     /**
      * Sends a fixed identifier and no token. getCustomerServiceInfo sends the same identifier, so
@@ -555,129 +555,128 @@ public class CloudApiClient extends BaseApiClient {
         return api.getCustomerServiceInfo("wingMan").compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<BargainInfo>> getBargains(Integer index, Integer order_id, Integer bag_id) {
-        return api.getUserBargainList(getToken(), index, order_id, bag_id).compose(defaultTransformer());
+    public Observable<CloudApi<BargainInfo>> getBargains(Integer lastId, Integer pageSize, Integer requestType) {
+        return api.getUserBargainList(getToken(), lastId, pageSize, requestType).compose(defaultTransformer());
     }
 
-    public Observable<FeedbackParkRecordList<ParkRecordInfo>> getFeedbackParkRecords(Integer startPage, Integer endPage, Integer c_type) {
-        return api.getParkRecordListForFeedback(getToken(), startPage, endPage, c_type).compose(defaultTransformer());
+    public Observable<FeedbackParkRecordList<ParkRecordInfo>> getFeedbackParkRecords(Integer requestType, Integer lastId, Integer pageSize) {
+        return api.getParkRecordListForFeedback(getToken(), requestType, lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<PlateDeductionInfo>> getPlateDeductions(String plate_num, Integer bag_id) {
-        return api.getAllPlateDeductionInfo(getToken(), plate_num, bag_id).compose(defaultTransformer());
+    public Observable<CloudApi<PlateDeductionInfo>> getPlateDeductions(String openId, Integer deductionType) {
+        return api.getAllPlateDeductionInfo(getToken(), openId, deductionType).compose(defaultTransformer());
     }
 
-    public Observable<DeductionSortInfo> getDeductionSort(Integer order_id) {
-        return api.getOrderedDeductionList(getToken(), order_id).compose(defaultTransformer());
+    public Observable<DeductionSortInfo> getDeductionSort(Integer plateId) {
+        return api.getOrderedDeductionList(getToken(), plateId).compose(defaultTransformer());
     }
 
-    public Observable<ParkingInfo> getParkingDetail(Long count) {
-        return api.getParkingDetailInfo(getToken(), count).compose(defaultTransformer());
+    public Observable<ParkingInfo> getParkingDetail(Long parkId) {
+        return api.getParkingDetailInfo(getToken(), parkId).compose(defaultTransformer());
     }
 
     public Observable<WithdrawableAmountInfo> getWithdrawableAmount() {
         return api.getWithdrawableAmountInfo(getToken()).compose(defaultTransformer());
     }
-    public Observable<CloudApi<InvoiceParkBillOrder>> getParkBillInvoiceOrders(Integer offset, Integer page) {
-        return api.getParkRecordListForInvoice(getToken(), offset, page).compose(defaultTransformer());
+    public Observable<CloudApi<InvoiceParkBillOrder>> getParkBillInvoiceOrders(Integer lastId, Integer pageSize) {
+        return api.getParkRecordListForInvoice(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<InvoiceBagOrder>> getBagInvoiceOrders(Integer offset, Integer page) {
-        return api.getBagOrderListForInvoice(getToken(), offset, page).compose(defaultTransformer());
+    public Observable<CloudApi<InvoiceBagOrder>> getBagInvoiceOrders(Integer lastId, Integer pageSize) {
+        return api.getBagOrderListForInvoice(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
     //申请退款
-    public Observable<BaseBean> applyBagRefund(String parkId, Long count, int bag_id, String order_id, String plate_num, String remark) {
-        return api.submitBillComplain(getToken(), parkId, count, bag_id, order_id, plate_num, remark).compose(defaultTransformer());
+    public Observable<BaseBean> applyBagRefund(String uniqueId, Long parkId, int complainType, String parkStartTime, String parkEndTime, String complainContent) {
+        return api.submitBillComplain(getToken(), uniqueId, parkId, complainType, parkStartTime, parkEndTime, complainContent).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<InvoiceBookOrder>> getBookInvoiceOrders(Integer offset, Integer page) {
-        return api.getBookOrderListForInvoice(getToken(), offset, page).compose(defaultTransformer());
+    public Observable<CloudApi<InvoiceBookOrder>> getBookInvoiceOrders(Integer lastId, Integer pageSize) {
+        return api.getBookOrderListForInvoice(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> submitInvoiceTitle(String order_id, Integer bag_id, Integer bill_id, String phone) {
-        return api.setLockShareConfiguration(getToken(), order_id ,bag_id, bill_id, phone).compose(defaultTransformer());
+    public Observable<BaseBean> submitInvoiceTitle(String lockCode, Integer shareLimit, Integer shareState, String endValidDate) {
+        return api.setLockShareConfiguration(getToken(), lockCode ,shareLimit, shareState, endValidDate).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> setDefaultPlate(String order_id, long parkId) {
-        return api.deleteParkRecord(getToken(), order_id, parkId).compose(defaultTransformer());
+    public Observable<BaseBean> setDefaultPlate(String uniqueId, long parkId) {
+        return api.deleteParkRecord(getToken(), uniqueId, parkId).compose(defaultTransformer());
     }
 
     /**
      * Sends no token; only the order id and code identify the request.
      */
-    public Observable<BaseBean> bindWeChatAccount(String order_id, String verifyCode) {
-        return api.submitVerificationCode(order_id, verifyCode).compose(defaultTransformer());
+    public Observable<BaseBean> bindWeChatAccount(String phone, String verificationCode) {
+        return api.submitVerificationCode(phone, verificationCode).compose(defaultTransformer());
     }
-    public Observable<CloudApi<InvoiceInfo>> getInvoiceList(int page, int size) {
-        return api.getMerchantInvoiceList(getToken(), page, size).compose(defaultTransformer());
-    }
-
-    public Observable<CloudApi<InvoiceMerchantCouponOrder>> getCouponInvoiceOrders(Integer page, Integer size) {
-        return api.getMerchantCouponOrderListForInvoice(getToken(), page, size).compose(defaultTransformer());
+    public Observable<CloudApi<InvoiceInfo>> getInvoiceList(int lastId, int pageSize) {
+        return api.getMerchantInvoiceList(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> bindAccountInfo(String id , String phone) {
-        return api.addLockBeneficiaryByPhone(getToken(), id, phone).compose(defaultTransformer());
+    public Observable<CloudApi<InvoiceMerchantCouponOrder>> getCouponInvoiceOrders(Integer lastId, Integer pageSize) {
+        return api.getMerchantCouponOrderListForInvoice(getToken(), lastId, pageSize).compose(defaultTransformer());
+    }
+
+    public Observable<BaseBean> bindAccountInfo(String phone , String lockCode) {
+        return api.addLockBeneficiaryByPhone(getToken(), phone, lockCode).compose(defaultTransformer());
     }
 
     public Observable<CloudApi<AuthAccountInfo>> getAuthAccountInfo() {
         return api.getAuthBindInfo(getToken()).compose(defaultTransformer());
     }
 
-    public Observable<MerchantCoupon> getMerchantCouponStatus(Integer id) {
-        return api.getMerchantCouponRemainingQty(getToken(), id).compose(defaultTransformer());
+    public Observable<MerchantCoupon> getMerchantCouponStatus(Integer batchId) {
+        return api.getMerchantCouponRemainingQty(getToken(), batchId).compose(defaultTransformer());
     }
 
     public Observable<BalanceRechargeInfo> getBalanceRechargeInfo() {
         return api.getRechargePackageInfo(getToken()).compose(defaultTransformer());
     }
 
-    public Observable<PlateInfo> addPlate(Integer order_id, String plate_num, Integer code_type, String merchant_id, String openid, String plate_code, String arrival_time, String validity_time, String color) {
-        return api.submitVehicleCertification(getToken(), order_id, plate_num, code_type, merchant_id, openid, plate_code, arrival_time, validity_time, color).compose(defaultTransformer());    }
+    public Observable<PlateInfo> addPlate(Integer plateId, String plateNo, Integer plateColor, String name, String phone, String idCardNum, String drivingLicenseFrontUrl, String drivingLicenseBackUrl, String carHeadUrl) {
+        return api.submitVehicleCertification(getToken(), plateId, plateNo, plateColor, name, phone, idCardNum, drivingLicenseFrontUrl, drivingLicenseBackUrl, carHeadUrl).compose(defaultTransformer());    }
 
-    public Observable<BaseBean> submitApplication(Integer type, Integer car_type, String plate_num, String name, String phone, String id_card, String address, String company, String picture1, String picture2, Long start_time, Long end_time, String remark) {
-        return api.submitOcsInvoice(getToken(), type, car_type, plate_num, name, phone, id_card, address, company, picture1, picture2, start_time, end_time, remark).compose(defaultTransformer());
+    public Observable<BaseBean> submitApplication(Integer invoiceTitleType, Integer invoiceAmount, String invoiceTitle, String taxpayerId, String billNo, String busiType, String phone, String taxpayerAddr, String taxpayerAccount, String remark, Long invoiceId, Long invoiceSubjectId, String busiTypeText) {
+        return api.submitOcsInvoice(getToken(), invoiceTitleType, invoiceAmount, invoiceTitle, taxpayerId, billNo, busiType, phone, taxpayerAddr, taxpayerAccount, remark, invoiceId, invoiceSubjectId, busiTypeText).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> bindBean(String plate_num, String v_code) {
-        return api.changePhone(getToken(), plate_num, v_code).compose(defaultTransformer());
+    public Observable<BaseBean> bindBean(String phone, String verificationCode) {
+        return api.changePhone(getToken(), phone, verificationCode).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createParkOrder(long com_id, Integer bag_id, long parking_id, String plate_num, Integer car_type, Integer plan_type, String index_code, String holder, int wx_id, String open_id) {
-        return api.createBagOrderByParkingGroupId(getToken(), com_id, bag_id, parking_id, plate_num, car_type, plan_type, index_code, holder, wx_id, open_id).compose(defaultTransformer());
+    public Observable<OrderBean> createParkOrder(long parkingGroupId, Integer profitParkId, long ruleId, String startTime, Integer duration, Integer payType, String bagId, String plateNo, int plateColor, String alipayAuthCode) {
+        return api.createBagOrderByParkingGroupId(getToken(), parkingGroupId, profitParkId, ruleId, startTime, duration, payType, bagId, plateNo, plateColor, alipayAuthCode).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<BasePackage>> getBasePackages(Long orderId) {
-        return api.getBookPackageInfo(getToken(), orderId).compose(defaultTransformer());
+    public Observable<CloudApi<BasePackage>> getBasePackages(Long parkId) {
+        return api.getBookPackageInfo(getToken(), parkId).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> getRentFee(Long orderId) {
-        return api.deleteParkingLotCollection(getToken(), orderId).compose(defaultTransformer());
+    public Observable<BaseBean> getRentFee(Long parkIds) {
+        return api.deleteParkingLotCollection(getToken(), parkIds).compose(defaultTransformer());
     }
 
     public Observable<CloudApi<BagableParkingGroup>> getBagableParkingGroups() {
         return api.getBagableParkingGroups(getToken()).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<BagPackage>> getBagPackages(String orderId, long parkingGroupId, String parkingId, int plateId) {
-        return api.getBagPackagesByParkingGroupId(getToken(), orderId, parkingGroupId, parkingId, plateId).compose(defaultTransformer());
+    public Observable<CloudApi<BagPackage>> getBagPackages(String bagId, long parkingGroupId, String plateNo, int plateColor) {
+        return api.getBagPackagesByParkingGroupId(getToken(), bagId, parkingGroupId, plateNo, plateColor).compose(defaultTransformer());
     }
 
     /**
-     * Splits the plates into two parallel lists. Index i in each list belongs to the same plate,
-     * and both lists have plates.size() entries. plateIds holds each plate's color value. An empty
-     * plate list sends two empty lists. A null list or a null element throws before any request is
-     * made.
+     * Splits the plates into two parallel lists, numbers and colors. Index i in each list belongs
+     * to the same plate, and both lists have plates.size() entries. An empty plate list sends two
+     * empty lists. A null list or a null element throws before any request is made.
      */
-    public Observable<CloudApi<ParkRecordInfo>> getParkRecordsByPlates(long orderId, int bagId, List<PlateInfo> plates) {
+    public Observable<CloudApi<ParkRecordInfo>> getParkRecordsByPlates(long lastId, int pageSize, List<PlateInfo> plates) {
         List<String> plateNums = new ArrayList();
-        List<Integer> plateIds = new ArrayList();
+        List<Integer> plateColors = new ArrayList();
         for (PlateInfo p : plates) {
             plateNums.add(p.getPlateNo());
-            plateIds.add(p.getPlateColor());
+            plateColors.add(p.getPlateColor());
         }
-        return api.getBagVehicleArrearsRecords(getToken(), orderId, bagId, plateNums, plateIds).compose(defaultTransformer());
+        return api.getBagVehicleArrearsRecords(getToken(), lastId, pageSize, plateNums, plateColors).compose(defaultTransformer());
     }
 
     /**
@@ -764,28 +763,28 @@ public class CloudApiClient extends BaseApiClient {
         return context;
     }
 
-    public Observable<CloudApi<BagPlateInfo>> getBagPlateInfo(Long flag) {
-        return api.getBagPlateSelectionList(getToken(), flag).compose(defaultTransformer());
+    public Observable<CloudApi<BagPlateInfo>> getBagPlateInfo(Long parkId) {
+        return api.getBagPlateSelectionList(getToken(), parkId).compose(defaultTransformer());
     }
 
     public Observable<CloudApi<NingGuoInvoiceDetailInfo>> getInvoiceTitleOcs(){
         return api.getOcsInvoiceTitles(getToken()).compose(defaultTransformer());
     }
 
-    public Observable<BillComplainInfo> getBillComplain(String id, Long parking_id){
-        return api.getBillComplainDetailInfo(getToken(), id, parking_id).compose(defaultTransformer());
+    public Observable<BillComplainInfo> getBillComplain(String uniqueId, Long parkId){
+        return api.getBillComplainDetailInfo(getToken(), uniqueId, parkId).compose(defaultTransformer());
     }
 
-    public Observable<BillComplainInfo> createBillComplain(String id, Long parking_id){
-        return api.getBillComplainInfo(getToken(), id, parking_id).compose(defaultTransformer());
+    public Observable<BillComplainInfo> createBillComplain(String uniqueId, Long parkId){
+        return api.getBillComplainInfo(getToken(), uniqueId, parkId).compose(defaultTransformer());
     }
 
-    public Observable<BagOrderDetail> getBagOrderDetail(String id){
-        return api.getUserBagRecordDetail(getToken(), id).compose(defaultTransformer());
+    public Observable<BagOrderDetail> getBagOrderDetail(String bagId){
+        return api.getUserBagRecordDetail(getToken(), bagId).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<BookOrderInfo>> getBookOrderList(Integer page, Integer size, Integer timeRange) {
-        return api.getBookOrderList(getToken(), page, size, timeRange).compose(defaultTransformer());
+    public Observable<CloudApi<BookOrderInfo>> getBookOrderList(Integer lastId, Integer pageSize, Integer requestType) {
+        return api.getBookOrderList(getToken(), lastId, pageSize, requestType).compose(defaultTransformer());
     }
 
     public Observable<CloudApi<BagOrderInfo>> getBagOrderList(){
@@ -797,19 +796,18 @@ public class CloudApiClient extends BaseApiClient {
     }
 
     /**
-     * ts and nonce come from the caller and are passed through unchanged; this method does not
-     * generate them the way buildSignedParts does. IP address, Android ID, brand, model, OS
-     * release, network type and operator are read at call time, so they reflect the device state
-     * when the request is built. The 1 among them is fixed.
+     * imei and oaid come from the caller and are passed through unchanged. IP address, Android ID,
+     * brand, model, OS release, network type and operator are read at call time, so they reflect
+     * the device state when the request is built. The 1 among them is fixed.
      */
-    public Observable<CloudApi<CFAdInfo>> getCFAdverts(long order_id, int bag_id, int vCode, int delta, String ts, String nonce) {
-        return api.getCFAdverts(getToken(), order_id, bag_id, NetworkUtils.getIpAddress(getContext()), vCode, delta, ts, nonce, AppUtils.getAndroidId(getContext()),
+    public Observable<CloudApi<CFAdInfo>> getCFAdverts(long parkId, int typeEvent, int height, int width, String imei, String oaid) {
+        return api.getCFAdverts(getToken(), parkId, typeEvent, NetworkUtils.getIpAddress(getContext()), height, width, imei, oaid, AppUtils.getAndroidId(getContext()),
                 Build.BRAND, Build.MODEL, 1, Build.VERSION.RELEASE, NetworkUtils.getNetworkType(getContext()),
                 NetworkUtils.getOperator(getContext())).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<ActivityCodeInfo>> getActivityCodeList(Long order_id, Integer bag_id, Integer bill_id) {
-        return api.getActivityCodes(getToken(), order_id , bag_id, bill_id).compose(defaultTransformer());
+    public Observable<CloudApi<ActivityCodeInfo>> getActivityCodeList(Long lastId, Integer pageSize, Integer requestType) {
+        return api.getActivityCodes(getToken(), lastId , pageSize, requestType).compose(defaultTransformer());
     }
 
 }
