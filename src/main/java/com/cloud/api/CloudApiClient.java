@@ -123,7 +123,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getMerchantCouponBatchList(getToken(), lastId, pageSize, requestType).compose(defaultTransformer());
     }
 
-    public Observable<AutoDeductionState> getAutoDeductionState(String plateNo, Integer deductionState) {
+    public Observable<AutoDeductionState> changeBalanceAutoDeductionState(String plateNo, Integer deductionState) {
         return api.changeBalanceAutoDeductionState(getToken(), plateNo, deductionState).compose(defaultTransformer());
     }
 
@@ -158,7 +158,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.login(2, code, null, null, phone, null, null, null, null, push_token, client_type, 2, imei, ext).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> unbindBean() {
+    public Observable<BaseBean> deleteAccount() {
         return api.deleteAccount(getToken()).compose(defaultTransformer());
     }
 
@@ -175,7 +175,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.uploadPicture(params[0], params[1], params[2], params[3], multipartBody).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> changePassword(String phone, String password, String verificationCode) {
+    public Observable<BaseBean> register(String phone, String password, String verificationCode) {
         // Sent without a token, so it can be used before login.
         return api.register(phone, password, verificationCode).compose(defaultTransformer());
     }
@@ -189,7 +189,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getVerificationCode(phone).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> deleteAccount(String orderNo, String cancelTime) {
+    public Observable<BaseBean> cancelBookOrder(String orderNo, String cancelTime) {
         return api.cancelBookOrder(getToken(), orderNo, cancelTime).compose(defaultTransformer());
     }
 
@@ -197,19 +197,19 @@ public class CloudApiClient extends BaseApiClient {
         return api.changeUserInfo(getToken(), nickName, userName, birthday, gender).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> replyBill(Integer feedbackType, String feedbackId, Long parkId, String content) {
-        return api.feedbackForBussiness(getToken(), feedbackType, feedbackId, parkId, content).compose(defaultTransformer());
+    public Observable<BaseBean> feedbackForBusiness(Integer feedbackType, String feedbackId, Long parkId, String content) {
+        return api.feedbackForBusiness(getToken(), feedbackType, feedbackId, parkId, content).compose(defaultTransformer());
     }
 
     public Observable<PaymentCapacity> getPaymentCapacity(Long parkId, Integer orderType) {
         return api.getPaymentCapacity(getToken(), parkId, orderType).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> payForMonthCard(Integer amount, Integer payType, String alipayAuthCode) {
+    public Observable<OrderBean> rechargeOrder(Integer amount, Integer payType, String alipayAuthCode) {
         return api.rechargeOrder(getToken(), amount, payType, alipayAuthCode).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> receiveSMS(String lockCode, String lockAlias, String lockAddr) {
+    public Observable<BaseBean> changeLockInfo(String lockCode, String lockAlias, String lockAddr) {
         return api.changeLockInfo(getToken(), lockCode, lockAlias, lockAddr).compose(defaultTransformer());
     }
 
@@ -217,7 +217,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getActivityCodeDetail(getToken(), activityId).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> proveMsg(String originalPassword, String newPassword) {
+    public Observable<BaseBean> changePassword(String originalPassword, String newPassword) {
         return api.changePassword(getToken(), originalPassword, newPassword).compose(defaultTransformer());
     }
 
@@ -225,7 +225,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getBillUsableCouponList(getToken(), uniqueId, parkId, busiType, payType).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> submitFeedBack(Integer amount, String account, String realName, String password, Integer requestType) {
+    public Observable<BaseBean> requestWithdrawal(Integer amount, String account, String realName, String password, Integer requestType) {
         return api.requestWithdrawal(getToken(), amount, account, realName, password, requestType).compose(defaultTransformer());
     }
 
@@ -241,7 +241,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getInvoiceURL(getToken(), orderNos, orderType, merchantId, groupIdStr).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createOrder(Long parkId, String plateNo, Integer plateColor, Integer duration, Integer payType, Integer berthType, String berthNo, String alipayAuthCode) {
+    public Observable<OrderBean> createBookOrder(Long parkId, String plateNo, Integer plateColor, Integer duration, Integer payType, Integer berthType, String berthNo, String alipayAuthCode) {
         return api.createBookOrder(getToken(), parkId, plateNo, plateColor, duration, payType, berthType, berthNo, alipayAuthCode).compose(defaultTransformer());
     }
 
@@ -249,7 +249,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.createCouponOrder(getToken(), couponId, payType).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createPackageOrder(Integer batchId, Integer count, Integer payType, String alipayAuthCode) {
+    public Observable<OrderBean> createMerchantCouponOrder(Integer batchId, Integer count, Integer payType, String alipayAuthCode) {
         return api.createMerchantCouponOrder(getToken(), batchId, count, payType, alipayAuthCode).compose(defaultTransformer());
     }
 
@@ -283,15 +283,15 @@ public class CloudApiClient extends BaseApiClient {
         return api.previewBagOrderCancelInfo(getToken(), bagId).compose(defaultTransformer());
     }
 
-    public Observable<PlateInfo> getPlateByNumber(Integer plateId, String plateNo, Integer plateColor, Integer isDefault) {
+    public Observable<PlateInfo> changeLicensePlate(Integer plateId, String plateNo, Integer plateColor, Integer isDefault) {
         return api.changeLicensePlate(getToken(), plateId, plateNo, plateColor, isDefault).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> updateBookOrder(String authId, Integer authType, Integer bindState) {
+    public Observable<BaseBean> changeAuthBindState(String authId, Integer authType, Integer bindState) {
         return api.changeAuthBindState(getToken(), authId, authType, bindState).compose(defaultTransformer());
     }
 
-    public Observable<InvoiceInfo> getInvoiceDetail(String invoiceId, String invoiceNo) {
+    public Observable<InvoiceInfo> getInvoiceDetailWithNo(String invoiceId, String invoiceNo) {
         return api.getInvoiceDetailWithNo(getToken(), invoiceId, invoiceNo).compose(defaultTransformer());
     }
 
@@ -319,10 +319,10 @@ public class CloudApiClient extends BaseApiClient {
     public Observable<BookOrderCancelPreviewInfo> previewBookOrderCancel(String orderNo) {
         return api.previewBookOrderCancelResult(getToken(), orderNo).compose(defaultTransformer());
     }
-    public Observable<BaseBean> cancelBookOrder(String plateIds) {
+    public Observable<BaseBean> deleteLicensePlate(String plateIds) {
         return api.deleteLicensePlate(getToken(), plateIds).compose(defaultTransformer());
     }
-    public Observable<InvoiceInfo> getInvoiceByTitle(String invoiceId) {
+    public Observable<InvoiceInfo> getInvoiceDetailInfo(String invoiceId) {
         return api.getInvoiceDetailInfo(getToken(), invoiceId).compose(defaultTransformer());
     }
 
@@ -335,10 +335,10 @@ public class CloudApiClient extends BaseApiClient {
     public Observable<CloudApi<NingGuoInvoiceRecordInfo>> getNingGuoInvoiceRecords(Long lastId, Integer pageSize) {
         return api.getOcsInvoiceRecords(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
-    public Observable<BaseBean> unbindHikLock(String lockCode) {
+    public Observable<BaseBean> deleteLock(String lockCode) {
         return api.deleteLock(getToken(), lockCode).compose(defaultTransformer());
     }
-    public Observable<BaseBean> bindHikLock(String lockCode, Integer beneficinayId) {
+    public Observable<BaseBean> deleteLockBeneficiary(String lockCode, Integer beneficinayId) {
         return api.deleteLockBeneficiary(getToken(), lockCode, beneficinayId).compose(defaultTransformer());
     }
     public Observable<HikLockConfigureInfo> getHikLockConfig(String lockCode) {
@@ -348,7 +348,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getLockShareInfo(getToken(), lockCode).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> addCollection(Long parkId, String plateNo) {
+    public Observable<BaseBean> cancelMonitored(Long parkId, String plateNo) {
         return api.cancelMonitored(getToken(), parkId, plateNo).compose(defaultTransformer());
     }
     public Observable<HikLockShareCodeInfo> getHikLockShareCode(String lockCode, Integer reset) {
@@ -368,29 +368,29 @@ public class CloudApiClient extends BaseApiClient {
         return api.getMonitoredPlateList(getToken(), lastId, lastPlateState, pageSize, requestType, searchKey).compose(defaultTransformer());
     }
 
-    public Observable<HikLock> getHikLockDetail(String code) {
+    public Observable<HikLock> getLockInfoByCode(String code) {
         return api.getLockInfoByCode(getToken(), code).compose(defaultTransformer());
     }
-    public Observable<BaseBean> bindAccountPhone(String eMail, String invoiceId) {
+    public Observable<BaseBean> resendInvoice(String eMail, String invoiceId) {
         return api.resendInvoice(getToken(), eMail, invoiceId).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> payBagOrder(Integer plateId, Integer isActive, String order) {
+    public Observable<BaseBean> setCustomDeductionOrder(Integer plateId, Integer isActive, String order) {
         return api.setCustomDeductionOrder(getToken(), plateId, isActive, order).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> cancelPlateBinding(String phone, Long invoiceId) {
+    public Observable<BaseBean> resendOcsInvoice(String phone, Long invoiceId) {
         return api.resendOcsInvoice(getToken(), phone, invoiceId).compose(defaultTransformer());
     }
-    public Observable<ParkInResult> parkIn(long parkId, String berthNo, String plateNo, int plateColor, int alarmType) {
+    public Observable<ParkInResult> registerBerthByInput(long parkId, String berthNo, String plateNo, int plateColor, int alarmType) {
         return api.registerBerthByInput(getToken(), parkId, berthNo, plateNo, plateColor, alarmType).compose(defaultTransformer());
     }
-    public Observable<BaseBean> bindEmail(String account, String newPassword) {
+    public Observable<BaseBean> resetPassword(String account, String newPassword) {
         // Sent without a token; only the account and newPassword are passed.
         return api.resetPassword(account, newPassword).compose(defaultTransformer());
     }
 
-    public Observable<BerthState> getBerthState(String berthNo, String plateNo, int plateColor, long parkId, int isForce) {
+    public Observable<BerthState> registerBerthByLocate(String berthNo, String plateNo, int plateColor, long parkId, int isForce) {
         return api.registerBerthByLocate(getToken(), berthNo, plateNo, plateColor, parkId, isForce).compose(defaultTransformer());
     }
     public Observable<BaseBean> bindBerth(String content, List<String> picUrls, Long userId, Integer advisor) {
@@ -398,13 +398,13 @@ public class CloudApiClient extends BaseApiClient {
         // parameter order.
         return api.submitFeedback(content, picUrls, advisor, userId).compose(defaultTransformer());
     }
-    public Observable<QRCodeResultBean> getQrCode(String qrCode) {
+    public Observable<QRCodeResultBean> extractQRCode(String qrCode) {
         return api.extractQRCode(getToken(), qrCode).compose(defaultTransformer());
     }
     public Observable<RegisteredBerthInfo> getRegisteredBerth() {
         return api.hasRegisteredBerth(getToken()).compose(defaultTransformer());
     }
-    public Observable<BaseBean> releaseBerth(Long parkId) {
+    public Observable<BaseBean> collectParkingLot(Long parkId) {
         return api.collectParkingLot(getToken(), parkId).compose(defaultTransformer());
     }
     public Observable<BaseBean> removeBagPlate(String activityCode) {
@@ -422,7 +422,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.verifyActivityCode(getToken(), activityCode).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> updateVehicleInfo(String lockCode , Integer roleType , String lockAddr, String lockAlias) {
+    public Observable<BaseBean> addLock(String lockCode , Integer roleType , String lockAddr, String lockAlias) {
         return api.addLock(getToken(), lockCode, roleType, lockAddr, lockAlias).compose(defaultTransformer());
     }
 
@@ -430,7 +430,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.checkVehicleBagConditions(getToken(), plateNo, plateColor, parkingGroupId).compose(defaultTransformer());
     }
 
-    public Observable<SimpleDataResponse> getSimpleData(int type) {
+    public Observable<SimpleDataResponse> getCFH5Url(int type) {
         return api.getCFH5Url(getToken(), type).compose(defaultTransformer());
     }
 
@@ -469,13 +469,13 @@ public class CloudApiClient extends BaseApiClient {
     /**
      * A public lookup with no token. It works the same whether or not a user is logged in.
      */
-    public Observable<CloudApi<ParkingInfo>> getParkingList(String destLat, String destLng) {
+    public Observable<CloudApi<ParkingInfo>> mapNearbySearch(String destLat, String destLng) {
         return api.mapNearbySearch(destLat, destLng).compose(defaultTransformer());
     }
     /**
      * Sent without a token.
      */
-    public Observable<CloudApi<ParkingInfo>> getParkingByCode(String parkIds) {
+    public Observable<CloudApi<ParkingInfo>> getLeftParkingSpaceNum(String parkIds) {
         return api.getLeftParkingSpaceNum(parkIds).compose(defaultTransformer());
     }
 
@@ -483,7 +483,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.mapNearbySearchPro(getToken(), destLat, destLng, radius, filter, requestSize, containsBerth).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<ParkingInfo>> searchParkingByLocation(String berthNo, String latitude, String longitude) {
+    public Observable<CloudApi<ParkingInfo>> getParkingListByBerthNum(String berthNo, String latitude, String longitude) {
         return api.getParkingListByBerthNum(getToken(), berthNo, latitude, longitude).compose(defaultTransformer());
     }
 
@@ -495,7 +495,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getMerchantCouponPurchaseableList(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<MerchantCoupon> getCouponDetail(Integer batchId) {
+    public Observable<MerchantCoupon> getMerchantCouponIssueInfo(Integer batchId) {
         return api.getMerchantCouponIssueInfo(getToken(), batchId).compose(defaultTransformer());
     }
 
@@ -503,11 +503,11 @@ public class CloudApiClient extends BaseApiClient {
         return api.getUserCouponList(getToken(), lastCode, pageSize, requestType).compose(defaultTransformer());
     }
 
-    public Observable<MerchantCoupon> getExchangeCoupon(Integer batchId) {
+    public Observable<MerchantCoupon> getMerchantCouponPurchaseableQty(Integer batchId) {
         return api.getMerchantCouponPurchaseableQty(getToken(), batchId).compose(defaultTransformer());
     }
 
-    public Observable<MerchantCoupon> buyMerchantCoupon(Integer batchId, String giveTarget, Integer giveNumber, String remark) {
+    public Observable<MerchantCoupon> giveCoupon(Integer batchId, String giveTarget, Integer giveNumber, String remark) {
         return api.giveCoupon(getToken(), batchId, giveTarget, giveNumber, remark).compose(defaultTransformer());
     }
 
@@ -595,21 +595,21 @@ public class CloudApiClient extends BaseApiClient {
         return api.getBookOrderListForInvoice(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> submitInvoiceTitle(String lockCode, Integer shareLimit, Integer shareState, String endValidDate) {
+    public Observable<BaseBean> setLockShareConfiguration(String lockCode, Integer shareLimit, Integer shareState, String endValidDate) {
         return api.setLockShareConfiguration(getToken(), lockCode ,shareLimit, shareState, endValidDate).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> setDefaultPlate(String uniqueId, long parkId) {
+    public Observable<BaseBean> deleteParkRecord(String uniqueId, long parkId) {
         return api.deleteParkRecord(getToken(), uniqueId, parkId).compose(defaultTransformer());
     }
 
     /**
      * Sends no token; only the order id and code identify the request.
      */
-    public Observable<BaseBean> bindWeChatAccount(String phone, String verificationCode) {
+    public Observable<BaseBean> submitVerificationCode(String phone, String verificationCode) {
         return api.submitVerificationCode(phone, verificationCode).compose(defaultTransformer());
     }
-    public Observable<CloudApi<InvoiceInfo>> getInvoiceList(int lastId, int pageSize) {
+    public Observable<CloudApi<InvoiceInfo>> getMerchantInvoiceList(int lastId, int pageSize) {
         return api.getMerchantInvoiceList(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
@@ -617,7 +617,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getMerchantCouponOrderListForInvoice(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> bindAccountInfo(String phone , String lockCode) {
+    public Observable<BaseBean> addLockBeneficiaryByPhone(String phone , String lockCode) {
         return api.addLockBeneficiaryByPhone(getToken(), phone, lockCode).compose(defaultTransformer());
     }
 
@@ -633,14 +633,14 @@ public class CloudApiClient extends BaseApiClient {
         return api.getRechargePackageInfo(getToken()).compose(defaultTransformer());
     }
 
-    public Observable<PlateInfo> addPlate(Integer plateId, String plateNo, Integer plateColor, String name, String phone, String idCardNum, String drivingLicenseFrontUrl, String drivingLicenseBackUrl, String carHeadUrl) {
+    public Observable<PlateInfo> submitVehicleCertification(Integer plateId, String plateNo, Integer plateColor, String name, String phone, String idCardNum, String drivingLicenseFrontUrl, String drivingLicenseBackUrl, String carHeadUrl) {
         return api.submitVehicleCertification(getToken(), plateId, plateNo, plateColor, name, phone, idCardNum, drivingLicenseFrontUrl, drivingLicenseBackUrl, carHeadUrl).compose(defaultTransformer());    }
 
     public Observable<BaseBean> submitApplication(Integer invoiceTitleType, Integer invoiceAmount, String invoiceTitle, String taxpayerId, String billNo, String busiType, String phone, String taxpayerAddr, String taxpayerAccount, String remark, Long invoiceId, Long invoiceSubjectId, String busiTypeText) {
         return api.submitOcsInvoice(getToken(), invoiceTitleType, invoiceAmount, invoiceTitle, taxpayerId, billNo, busiType, phone, taxpayerAddr, taxpayerAccount, remark, invoiceId, invoiceSubjectId, busiTypeText).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> bindBean(String phone, String verificationCode) {
+    public Observable<BaseBean> changePhone(String phone, String verificationCode) {
         return api.changePhone(getToken(), phone, verificationCode).compose(defaultTransformer());
     }
 
@@ -652,7 +652,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getBookPackageInfo(getToken(), parkId).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> getRentFee(Long parkIds) {
+    public Observable<BaseBean> deleteParkingLotCollection(Long parkIds) {
         return api.deleteParkingLotCollection(getToken(), parkIds).compose(defaultTransformer());
     }
 
@@ -775,7 +775,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getBillComplainDetailInfo(getToken(), uniqueId, parkId).compose(defaultTransformer());
     }
 
-    public Observable<BillComplainInfo> createBillComplain(String uniqueId, Long parkId){
+    public Observable<BillComplainInfo> getBillComplainInfo(String uniqueId, Long parkId){
         return api.getBillComplainInfo(getToken(), uniqueId, parkId).compose(defaultTransformer());
     }
 

@@ -737,7 +737,7 @@ public interface MobileApiService {
 
     @FormUrlEncoded
     @POST("v1/mobile/feedbackForBussiness")
-    Observable<ApiResponse<BaseBean>> feedbackForBussiness(@Field("token") String token,
+    Observable<ApiResponse<BaseBean>> feedbackForBusiness(@Field("token") String token,
                                                   @Field("feedbackType") Integer feedbackType,
                                                   @Field("feedbackId") String feedbackId,
                                                   @Field("parkId") Long parkId,
