@@ -167,7 +167,7 @@ public class CloudApiClient extends BaseApiClient {
      * returns them: token, timestamp, nonce, signature. The service takes them by position, so
      * both orders must stay the same.
      */
-    public Observable<PicInfo> buildTokenWithSignature(File file) {
+    public Observable<PicInfo> uploadPicture(File file) {
         // No extra keys are passed, so only sr, ts and token are signed. The picture part is not
         // covered by the signature.
         RequestBody[] params = buildSignedParts(new String[]{}, new String[]{});
@@ -725,7 +725,7 @@ public class CloudApiClient extends BaseApiClient {
         String signature = RequestSigner.sign(getContext(), params);
 
         // The order is fixed as token, timestamp, nonce, signature. Callers such as
-        // buildTokenWithSignature read the parts by index, so reordering here changes what each
+        // uploadPicture read the parts by index, so reordering here changes what each
         // caller sends.
         return new RequestBody[]{
                 RequestBody.create(MediaType.parse("multipart/form-data"), token),

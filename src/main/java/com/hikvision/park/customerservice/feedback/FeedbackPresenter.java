@@ -24,7 +24,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     public void uploadPic(int index, File pic) {
         request(
-                api.buildTokenWithSignature(pic),
+                api.uploadPicture(pic),
                 uploadedPic -> {
                     PicInfo currentPic = picList.get(index);
                     currentPic.setFile(pic);
