@@ -193,7 +193,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.cancelBookOrder(getToken(), orderNo, cancelTime).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> fixPlate(String nickName, String userName, String birthday, Integer gender) {
+    public Observable<BaseBean> changeUserInfo(String nickName, String userName, String birthday, Integer gender) {
         return api.changeUserInfo(getToken(), nickName, userName, birthday, gender).compose(defaultTransformer());
     }
 

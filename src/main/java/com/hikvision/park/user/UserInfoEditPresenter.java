@@ -161,7 +161,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
   private void updateUserInfo() {
     // A null or empty birthday is sent as "". The local store is updated only after the server
     // call succeeds.
-    request(api.fixPlate(userInfo.getNickName(), userInfo.getUserName(),
+    request(api.changeUserInfo(userInfo.getNickName(), userInfo.getUserName(),
         TextUtils.isEmpty(userInfo.getBirthday()) ? "" : userInfo.getBirthday(),
         userInfo.getGender()),
         aVoid -> UserStore.saveUserInfo(userInfo));
