@@ -229,7 +229,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.requestWithdrawal(getToken(), amount, account, realName, password, requestType).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> payForBill(String uniqueId, Long parkId, Integer payType, String couponCode, Integer busiType, String alipayAuthCode) {
+    public Observable<OrderBean> createBillPayOrder(String uniqueId, Long parkId, Integer payType, String couponCode, Integer busiType, String alipayAuthCode) {
         return api.createBillPayOrder(getToken(), uniqueId, parkId, payType, couponCode, busiType, alipayAuthCode).compose(defaultTransformer());
     }
 

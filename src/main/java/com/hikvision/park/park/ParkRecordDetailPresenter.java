@@ -237,7 +237,7 @@ public class ParkRecordDetailPresenter extends BasePresenter<ParkRecordDetailVie
         }
         // The business type comes from the stored record, not from the argument. The argument only
         // goes back to the view.
-        request(api.payForBill(uniqueId, parkId, orderType, couponCode, this.recordInfo.getBusiType(), ""),
+        request(api.createBillPayOrder(uniqueId, parkId, orderType, couponCode, this.recordInfo.getBusiType(), ""),
                 payOrder -> getView().onOrderCreated(recordInfo, payOrder.getOrderNo()));
     }
 

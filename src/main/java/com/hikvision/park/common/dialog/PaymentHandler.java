@@ -163,7 +163,7 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
 
     /** A single bill goes to the bill-pay order. */
     private void requestBillOrder(CouponBean couponBean) {
-        subscribeOrder(api.payForBill(couponBean.uniqueId, couponBean.parkId, payType,
+        subscribeOrder(api.createBillPayOrder(couponBean.uniqueId, couponBean.parkId, payType,
                 couponBean.couponCode, couponBean.busiType, couponBean.authCode));
     }
 
