@@ -233,7 +233,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.createBillPayOrder(getToken(), uniqueId, parkId, payType, couponCode, busiType, alipayAuthCode).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createOrderByPlates(List<String> arrearsIds, Integer payType, String couponCode, Integer busiType, String alipayAuthCode) {
+    public Observable<OrderBean> createBatchBillPayOrder(List<String> arrearsIds, Integer payType, String couponCode, Integer busiType, String alipayAuthCode) {
         return api.createBatchBillPayOrder(getToken(), arrearsIds, payType, couponCode, busiType, alipayAuthCode).compose(defaultTransformer());
     }
 

@@ -158,7 +158,7 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
 
     /** Bills paid together (their arrears ids in items) go to the batch bill-pay order. */
     private void requestBatchBillOrder(OrderBean2 orderBean2) {
-        subscribeOrder(api.createOrderByPlates(orderBean2.items, payType, null, null, orderBean2.authCode));
+        subscribeOrder(api.createBatchBillPayOrder(orderBean2.items, payType, null, null, orderBean2.authCode));
     }
 
     /** A single bill goes to the bill-pay order. */
