@@ -245,7 +245,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.createBookOrder(getToken(), parkId, plateNo, plateColor, duration, payType, berthType, berthNo, alipayAuthCode).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createRechargeOrder(Integer couponId, Integer payType) {
+    public Observable<OrderBean> createCouponOrder(Integer couponId, Integer payType) {
         return api.createCouponOrder(getToken(), couponId, payType).compose(defaultTransformer());
     }
 

@@ -168,7 +168,7 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
     }
 
     private void requestCoupon(CountBean countBean) {
-        subscribeOrder(api.createRechargeOrder(countBean.packageId, payType));
+        subscribeOrder(api.createCouponOrder(countBean.packageId, payType));
     }
 
     private void subscribeOrder(Observable<OrderBean> order) {
