@@ -393,7 +393,7 @@ public class CloudApiClient extends BaseApiClient {
     public Observable<BerthState> registerBerthByLocate(String berthNo, String plateNo, int plateColor, long parkId, int isForce) {
         return api.registerBerthByLocate(getToken(), berthNo, plateNo, plateColor, parkId, isForce).compose(defaultTransformer());
     }
-    public Observable<BaseBean> bindBerth(String content, List<String> picUrls, Long userId, Integer advisor) {
+    public Observable<BaseBean> submitFeedback(String content, List<String> picUrls, Long userId, Integer advisor) {
         // Sends no token. The service takes advisor before userId, the reverse of this method's
         // parameter order.
         return api.submitFeedback(content, picUrls, advisor, userId).compose(defaultTransformer());

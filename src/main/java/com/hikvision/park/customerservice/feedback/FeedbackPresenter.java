@@ -68,7 +68,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         }
 
         request(
-                api.bindBerth(content,picUrlList, userId, 1),
+                api.submitFeedback(content,picUrlList, userId, 1),
                 response -> getView().onSubmitSuccess());
     }
 
