@@ -407,7 +407,7 @@ public class CloudApiClient extends BaseApiClient {
     public Observable<BaseBean> collectParkingLot(Long parkId) {
         return api.collectParkingLot(getToken(), parkId).compose(defaultTransformer());
     }
-    public Observable<BaseBean> removeBagPlate(String activityCode) {
+    public Observable<BaseBean> chargeOffActivityCode(String activityCode) {
         return api.chargeOffActivityCode(getToken(), activityCode).compose(defaultTransformer());
     }
     public Observable<PlateInfo> getPlateDetail(String plateNo, Integer plateColor) {

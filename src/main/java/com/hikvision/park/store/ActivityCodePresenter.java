@@ -29,7 +29,7 @@ public class ActivityCodePresenter extends BasePresenter<ActivityCodeView> {
     public void verifyActivityCode(String activityCode) {
         // The result bean is not inspected; the view is told the code is used once the request
         // helper delivers a result.
-        request(api.removeBagPlate(activityCode),
+        request(api.chargeOffActivityCode(activityCode),
                 (BaseBean bean) -> getView().onActivityCodeUsed());
     }
 
