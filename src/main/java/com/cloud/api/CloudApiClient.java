@@ -410,7 +410,7 @@ public class CloudApiClient extends BaseApiClient {
     public Observable<BaseBean> chargeOffActivityCode(String activityCode) {
         return api.chargeOffActivityCode(getToken(), activityCode).compose(defaultTransformer());
     }
-    public Observable<PlateInfo> getPlateDetail(String plateNo, Integer plateColor) {
+    public Observable<PlateInfo> bindLicensePlate(String plateNo, Integer plateColor) {
         return api.bindLicensePlate(getToken(), plateNo, plateColor).compose(defaultTransformer());
     }
     public Observable<WxMiniProgramReqParam> getWxMiniProgramParam(String accessToken, String openId, String plateNo) {

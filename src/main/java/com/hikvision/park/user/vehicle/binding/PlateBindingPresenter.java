@@ -5,6 +5,6 @@ import com.hikvision.park.common.base.BasePresenter;
 public class PlateBindingPresenter extends BasePresenter<PlateBindingFragment> {
 
     public void bindPlate(String plateNo, int plateColor) {
-        request(api.getPlateDetail(plateNo, plateColor), plateInfo -> getView().onPlateBound());
+        request(api.bindLicensePlate(plateNo, plateColor), plateInfo -> getView().onPlateBound());
     }
 }
