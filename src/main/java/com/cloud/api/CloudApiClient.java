@@ -418,7 +418,7 @@ public class CloudApiClient extends BaseApiClient {
     }
 
 
-    public Observable<ActivityCodeInfo> getActivityCodeByCode(String activityCode) {
+    public Observable<ActivityCodeInfo> verifyActivityCode(String activityCode) {
         return api.verifyActivityCode(getToken(), activityCode).compose(defaultTransformer());
     }
 

@@ -61,7 +61,7 @@ public class ActivityCodePresenter extends BasePresenter<ActivityCodeView> {
     public void queryActivityCode(String activityCode) {
         // Passes the details through unchanged; the view decides by status whether consuming is
         // offered.
-        request(api.getActivityCodeByCode(activityCode),
+        request(api.verifyActivityCode(activityCode),
                 new Consumer<ActivityCodeInfo>() {
                     @Override
                     public void accept(ActivityCodeInfo activityCodeInfo) throws Exception {
