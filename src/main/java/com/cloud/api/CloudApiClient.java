@@ -434,7 +434,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getCFH5Url(getToken(), type).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> deleteVehicle(String bagId, String cancelTime) {
+    public Observable<BaseBean> cancelBag(String bagId, String cancelTime) {
         return api.cancelBag(getToken(), bagId, cancelTime).compose(defaultTransformer());
     }
 

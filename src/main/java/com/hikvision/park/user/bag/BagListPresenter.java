@@ -16,7 +16,7 @@ public class BagListPresenter extends BasePresenter<BagListView> {
 
     public void cancelBag(String bagId, String cancelTime) {
         // A successful cancel shows a toast, then reloads the list to show the new state.
-        request(api.deleteVehicle(bagId, cancelTime), baseBean -> {
+        request(api.cancelBag(bagId, cancelTime), baseBean -> {
             getView().showCancelSuccess();
             loadBagList();
         });
