@@ -446,7 +446,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getAllPlateInfo(getToken(), type).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<ParkingInfo>> getParkingByFloor(long parkingGroupId) {
+    public Observable<CloudApi<ParkingInfo>> getParkingListByParkingGroupId(long parkingGroupId) {
         return api.getParkingListByParkingGroupId(getToken(), parkingGroupId).compose(defaultTransformer());
     }
 

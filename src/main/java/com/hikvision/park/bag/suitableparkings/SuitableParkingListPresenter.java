@@ -7,6 +7,6 @@ public class SuitableParkingListPresenter extends BasePresenter<SuitableParkingL
      * Passes the server list straight to the view without caching it.
      */
     public void loadSuitableParkings(long groupId){
-        request(api.getParkingByFloor(groupId), parkingListResp -> getView().showParkingList(parkingListResp.getList()));
+        request(api.getParkingListByParkingGroupId(groupId), parkingListResp -> getView().showParkingList(parkingListResp.getList()));
     }
 }
