@@ -458,7 +458,7 @@ public class CloudApiClient extends BaseApiClient {
      * The parts arrive already built and are passed on unchanged. No token or signature is added
      * here, so the caller must supply everything the call needs.
      */
-    public Observable<BaseBean> uploadFeedbackImage(RequestBody token, RequestBody ts, RequestBody sr, RequestBody sign, MultipartBody.Part image) {
+    public Observable<BaseBean> changeAvatar(RequestBody token, RequestBody ts, RequestBody sr, RequestBody sign, MultipartBody.Part image) {
         return api.changeAvatar( token, ts, sr, sign, image).compose(defaultTransformer());
     }
 

@@ -73,7 +73,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditView> {
     // On success, only the local file URI is stored as the avatar. An invalid token triggers a
     // fresh login, after which the upload is sent again, instead of the usual error handling.
     // Every error is logged.
-    request(api.uploadFeedbackImage(requestToken, requestTs, requestSr, requestSign, filePart),
+    request(api.changeAvatar(requestToken, requestTs, requestSr, requestSign, filePart),
         response -> UserStore.saveAvatarUri(Uri.fromFile(avatar).toString()),
         throwable -> {
           if(throwable instanceof TokenInvalidException){
