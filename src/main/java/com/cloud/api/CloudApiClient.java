@@ -487,7 +487,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getParkingListByBerthNum(getToken(), berthNo, latitude, longitude).compose(defaultTransformer());
     }
 
-    public Observable<CloudApi<ParkingInfo>> getUserParkingList() {
+    public Observable<CloudApi<ParkingInfo>> getRecommendBookableParkingList() {
         return api.getRecommendBookableParkingList(getToken()).compose(defaultTransformer());
     }
 

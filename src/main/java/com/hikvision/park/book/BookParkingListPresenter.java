@@ -34,7 +34,7 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
     private Thread locationThread;
 
     private void loadBookableParkings(){
-        request(api.getUserParkingList(), bookableParkings -> {
+        request(api.getRecommendBookableParkingList(), bookableParkings -> {
             parkingInfos.clear();
             // Bookable rows are type 1 here too: the list's section headers read the type.
             for (ParkingInfo parkingInfo : bookableParkings.getList()) {
@@ -100,7 +100,7 @@ public class BookParkingListPresenter extends BasePresenter<BookParkingListView>
         }else {
             String latitude = String.valueOf(currentLatLng.latitude);
             String longitude = String.valueOf(currentLatLng.longitude);
-            request(Observable.zip(api.getUserParkingList(),
+            request(Observable.zip(api.getRecommendBookableParkingList(),
                     api.searchParking(latitude,
                             longitude, 0, QueryParamUtils.fromBusinessType(2), 0, 0),
                     (bookableParkings, nearbyParkings) -> {
