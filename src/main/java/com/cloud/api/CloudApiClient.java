@@ -532,7 +532,7 @@ public class CloudApiClient extends BaseApiClient {
     /**
      * Sent without a token. Unlike searchParking, it passes no coordinates.
      */
-    public Observable<CloudApi<ParkingInfo>> getNearbyParking(String cityName, String keyword, String requestType, Integer requestSize, Integer containsBerth) {
+    public Observable<CloudApi<ParkingInfo>> searchParkingListByKeyword(String cityName, String keyword, String requestType, Integer requestSize, Integer containsBerth) {
         return api.searchParkingListByKeyword(cityName, keyword, requestType, requestSize, containsBerth).compose(defaultTransformer());
     }
 

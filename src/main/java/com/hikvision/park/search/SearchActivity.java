@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity {
 
     private void search() {
         disposables.add(CloudApiClient.getInstance(this)
-                .getNearbyParking(city, keywordEt.getText().toString().trim(), String.valueOf(businessType), 0, 0)
+                .searchParkingListByKeyword(city, keywordEt.getText().toString().trim(), String.valueOf(businessType), 0, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
