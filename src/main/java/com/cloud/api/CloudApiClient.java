@@ -586,8 +586,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getBagOrderListForInvoice(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    //申请退款
-    public Observable<BaseBean> applyBagRefund(String uniqueId, Long parkId, int complainType, String parkStartTime, String parkEndTime, String complainContent) {
+    public Observable<BaseBean> submitBillComplain(String uniqueId, Long parkId, int complainType, String parkStartTime, String parkEndTime, String complainContent) {
         return api.submitBillComplain(getToken(), uniqueId, parkId, complainType, parkStartTime, parkEndTime, complainContent).compose(defaultTransformer());
     }
 

@@ -52,7 +52,7 @@ public class BillComplainActivity extends BaseActivity {
             return;
         }
         disposables.add(CloudApiClient.getInstance(this)
-                .applyBagRefund(uniqueId, parkId, COMPLAIN_TYPE_TEXT, null, null, content)
+                .submitBillComplain(uniqueId, parkId, COMPLAIN_TYPE_TEXT, null, null, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
