@@ -635,7 +635,7 @@ public class CloudApiClient extends BaseApiClient {
     public Observable<PlateInfo> submitVehicleCertification(Integer plateId, String plateNo, Integer plateColor, String name, String phone, String idCardNum, String drivingLicenseFrontUrl, String drivingLicenseBackUrl, String carHeadUrl) {
         return api.submitVehicleCertification(getToken(), plateId, plateNo, plateColor, name, phone, idCardNum, drivingLicenseFrontUrl, drivingLicenseBackUrl, carHeadUrl).compose(defaultTransformer());    }
 
-    public Observable<BaseBean> submitApplication(Integer invoiceTitleType, Integer invoiceAmount, String invoiceTitle, String taxpayerId, String billNo, String busiType, String phone, String taxpayerAddr, String taxpayerAccount, String remark, Long invoiceId, Long invoiceSubjectId, String busiTypeText) {
+    public Observable<BaseBean> submitOcsInvoice(Integer invoiceTitleType, Integer invoiceAmount, String invoiceTitle, String taxpayerId, String billNo, String busiType, String phone, String taxpayerAddr, String taxpayerAccount, String remark, Long invoiceId, Long invoiceSubjectId, String busiTypeText) {
         return api.submitOcsInvoice(getToken(), invoiceTitleType, invoiceAmount, invoiceTitle, taxpayerId, billNo, busiType, phone, taxpayerAddr, taxpayerAccount, remark, invoiceId, invoiceSubjectId, busiTypeText).compose(defaultTransformer());
     }
 

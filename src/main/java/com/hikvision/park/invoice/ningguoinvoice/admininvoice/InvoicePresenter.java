@@ -73,7 +73,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
                              String phone, String taxpayerAddr, String taxpayerAccount, String remark,
                              long invoiceId,
                              long invoiceSubjectId, String busiTypeText) {
-        request(api.submitApplication(invoiceTitleType, totalInvoiceAmount, invoiceTitle, taxpayerId, billNo, busiType,
+        request(api.submitOcsInvoice(invoiceTitleType, totalInvoiceAmount, invoiceTitle, taxpayerId, billNo, busiType,
                 phone, taxpayerAddr, taxpayerAccount, remark, invoiceId, invoiceSubjectId,busiTypeText),
                         applyInvoiceResp -> getView().showApplySuccess(), throwable -> {
                     getView().showApplyFailure();
