@@ -643,7 +643,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.changePhone(getToken(), phone, verificationCode).compose(defaultTransformer());
     }
 
-    public Observable<OrderBean> createParkOrder(long parkingGroupId, Integer profitParkId, long ruleId, String startTime, Integer duration, Integer payType, String bagId, String plateNo, int plateColor, String alipayAuthCode) {
+    public Observable<OrderBean> createBagOrderByParkingGroupId(long parkingGroupId, Integer profitParkId, long ruleId, String startTime, Integer duration, Integer payType, String bagId, String plateNo, int plateColor, String alipayAuthCode) {
         return api.createBagOrderByParkingGroupId(getToken(), parkingGroupId, profitParkId, ruleId, startTime, duration, payType, bagId, plateNo, plateColor, alipayAuthCode).compose(defaultTransformer());
     }
 

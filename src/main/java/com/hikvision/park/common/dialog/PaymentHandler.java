@@ -151,7 +151,7 @@ public class PaymentHandler implements PaymentManager.PaymentCallback {
      * on that same payType. A bag order (PaymentInfo) goes to the bag order request.
      */
     private void requestBagOrder(PaymentInfo paymentInfo) {
-        subscribeOrder(api.createParkOrder(paymentInfo.parkingGroupId, paymentInfo.profitParkId, paymentInfo.ruleId,
+        subscribeOrder(api.createBagOrderByParkingGroupId(paymentInfo.parkingGroupId, paymentInfo.profitParkId, paymentInfo.ruleId,
                 paymentInfo.startDate, paymentInfo.duration, payType, paymentInfo.bagId,
                 paymentInfo.plateNo, paymentInfo.plateColor, paymentInfo.authCode));
     }
