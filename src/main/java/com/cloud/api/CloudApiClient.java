@@ -668,7 +668,7 @@ public class CloudApiClient extends BaseApiClient {
      * to the same plate, and both lists have plates.size() entries. An empty plate list sends two
      * empty lists. A null list or a null element throws before any request is made.
      */
-    public Observable<CloudApi<ParkRecordInfo>> getParkRecordsByPlates(long lastId, int pageSize, List<PlateInfo> plates) {
+    public Observable<CloudApi<ParkRecordInfo>> getBagVehicleArrearsRecords(long lastId, int pageSize, List<PlateInfo> plates) {
         List<String> plateNums = new ArrayList();
         List<Integer> plateColors = new ArrayList();
         for (PlateInfo p : plates) {

@@ -47,7 +47,7 @@ public class BagArrearsPayListPresenter extends
 	public void loadPage(long recordId) {
 		// Pages hold 20 records and are keyed by the last loaded record ID. An ID of 0 replaces
 		// the list instead of appending.
-		request(api.getParkRecordsByPlates(recordId, 20, plateList),
+		request(api.getBagVehicleArrearsRecords(recordId, 20, plateList),
 				page -> {
 					hasNextPage = page.getHasNextPage();
 					if (recordId == 0) {
