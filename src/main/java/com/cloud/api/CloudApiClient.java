@@ -93,9 +93,9 @@ import java.util.Map;
 
 /**
  * Thin wrapper over MobileApiService. Each public method passes its arguments to one service call
- * and returns the resulting Observable after applying a transformer from BaseApiClient. Wrapper names and
- * service names often differ. The service method being called, not the wrapper's name, decides
- * which request is sent.
+ * and returns the resulting Observable after applying a transformer from BaseApiClient. A wrapper is
+ * named for its service method or for what it returns; the service method it calls, not the
+ * wrapper's name, decides which request is sent.
  */
 public class CloudApiClient extends BaseApiClient {
 
@@ -338,8 +338,8 @@ public class CloudApiClient extends BaseApiClient {
     public Observable<BaseBean> deleteLock(String lockCode) {
         return api.deleteLock(getToken(), lockCode).compose(defaultTransformer());
     }
-    public Observable<BaseBean> deleteLockBeneficiary(String lockCode, Integer beneficinayId) {
-        return api.deleteLockBeneficiary(getToken(), lockCode, beneficinayId).compose(defaultTransformer());
+    public Observable<BaseBean> deleteLockBeneficiary(String lockCode, Integer beneficiaryId) {
+        return api.deleteLockBeneficiary(getToken(), lockCode, beneficiaryId).compose(defaultTransformer());
     }
     public Observable<HikLockConfigureInfo> getHikLockConfig(String lockCode) {
         return api.getLockShareConfiguration(getToken(), lockCode).compose(defaultTransformer());
