@@ -137,25 +137,25 @@ public class CloudApiClient extends BaseApiClient {
 
     /**
      * All four login wrappers share login, which takes fourteen arguments by position. The same
-     * slot holds different values depending on the first argument. For example, wxId is the sixth
-     * argument here but the fourth in loginByThirdParty, the slot of loginByPassword's passwordType.
-     * The 2 near the end is the same in every login call.
+     * slot holds different values depending on the first argument. For example, the fourth slot
+     * holds loginByThirdParty's wxId and loginByPassword's passwordType, and authType is the sixth
+     * argument here. The 2 near the end is the same in every login call.
      */
-    public Observable<LoginInfo> loginByPlateAndPhone(Integer wxId, String plate_num, String code, String phone, String sms_code, String push_token, String open_id, Integer client_type, String imei, String ext) {
-        return api.login(3, code, null, null, phone, wxId, plate_num, sms_code, push_token, open_id, client_type, 2, imei, ext).compose(defaultTransformer());
+    public Observable<LoginInfo> loginByAuthAndPhone(Integer authType, String authId, String account, String verificationCode, String avatarUrl, String push_token, String open_id, Integer loginType, String deviceId, String deviceName) {
+        return api.login(3, account, null, null, verificationCode, authType, authId, avatarUrl, push_token, open_id, loginType, 2, deviceId, deviceName).compose(defaultTransformer());
     }
 
-    public Observable<LoginInfo> loginByThirdParty(String wx_open_id, String wx_union_id, Integer wxId, String push_token, Integer client_type, String imei, String ext) {
+    public Observable<LoginInfo> loginByThirdParty(String wx_open_id, String wx_union_id, Integer wxId, String push_token, Integer loginType, String deviceId, String deviceName) {
         // This is the only login path that applies thirdPartyLoginTransformer instead of
         // defaultTransformer. It sends the same first argument as loginByPassword, with the open
         // id and union id in the slots that carry account and password there.
-        return api.login(1, wx_open_id, wx_union_id, wxId, null, null, null, null, null, push_token, client_type, 2, imei, ext).compose(thirdPartyLoginTransformer());
+        return api.login(1, wx_open_id, wx_union_id, wxId, null, null, null, null, null, push_token, loginType, 2, deviceId, deviceName).compose(thirdPartyLoginTransformer());
     }
 
-    public Observable<LoginInfo> loginByPhone(String code, String phone, String push_token, Integer client_type, String imei, String ext) {
-        // The phone goes in the fifth slot, the same slot loginByPlateAndPhone uses. No WeChat id
-        // or plate is sent.
-        return api.login(2, code, null, null, phone, null, null, null, null, push_token, client_type, 2, imei, ext).compose(defaultTransformer());
+    public Observable<LoginInfo> loginByPhone(String account, String verificationCode, String push_token, Integer loginType, String deviceId, String deviceName) {
+        // The verification code goes in the fifth slot, the same slot loginByAuthAndPhone uses. No
+        // auth type or id is sent.
+        return api.login(2, account, null, null, verificationCode, null, null, null, null, push_token, loginType, 2, deviceId, deviceName).compose(defaultTransformer());
     }
 
     public Observable<BaseBean> deleteAccount() {
