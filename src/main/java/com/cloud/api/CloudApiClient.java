@@ -299,7 +299,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getOcsInvoiceableBillRecord(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> controlZigbeeLock(Long parkId, String berthNo, Integer cmd) {
+    public Observable<BaseBean> controlZigbeeLock(Long parkId , String berthNo , Integer cmd) {
         return api.controlZigbeeLock(getToken(), parkId, berthNo, cmd).compose(defaultTransformer());
     }
 
@@ -422,11 +422,11 @@ public class CloudApiClient extends BaseApiClient {
         return api.verifyActivityCode(getToken(), activityCode).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> addLock(String lockCode, Integer roleType, String lockAddr, String lockAlias) {
+    public Observable<BaseBean> addLock(String lockCode , Integer roleType , String lockAddr, String lockAlias) {
         return api.addLock(getToken(), lockCode, roleType, lockAddr, lockAlias).compose(defaultTransformer());
     }
 
-    public Observable<VehicleBagCondition> getVehicleBagCondition(String plateNo, int plateColor, long parkingGroupId) {
+    public Observable<VehicleBagCondition> getVehicleBagCondition(String plateNo , int plateColor, long parkingGroupId) {
         return api.checkVehicleBagConditions(getToken(), plateNo, plateColor, parkingGroupId).compose(defaultTransformer());
     }
 
@@ -459,7 +459,7 @@ public class CloudApiClient extends BaseApiClient {
      * here, so the caller must supply everything the call needs.
      */
     public Observable<BaseBean> changeAvatar(RequestBody token, RequestBody ts, RequestBody sr, RequestBody sign, MultipartBody.Part image) {
-        return api.changeAvatar(token, ts, sr, sign, image).compose(defaultTransformer());
+        return api.changeAvatar( token, ts, sr, sign, image).compose(defaultTransformer());
     }
 
     public Observable<ParkingBookOrBagCapacity> getBookOrBagCapacity(Long parkId, List<String> plateColorList, int businessType) {
@@ -595,7 +595,7 @@ public class CloudApiClient extends BaseApiClient {
     }
 
     public Observable<BaseBean> setLockShareConfiguration(String lockCode, Integer shareLimit, Integer shareState, String endValidDate) {
-        return api.setLockShareConfiguration(getToken(), lockCode, shareLimit, shareState, endValidDate).compose(defaultTransformer());
+        return api.setLockShareConfiguration(getToken(), lockCode ,shareLimit, shareState, endValidDate).compose(defaultTransformer());
     }
 
     public Observable<BaseBean> deleteParkRecord(String uniqueId, long parkId) {
@@ -616,7 +616,7 @@ public class CloudApiClient extends BaseApiClient {
         return api.getMerchantCouponOrderListForInvoice(getToken(), lastId, pageSize).compose(defaultTransformer());
     }
 
-    public Observable<BaseBean> addLockBeneficiaryByPhone(String phone, String lockCode) {
+    public Observable<BaseBean> addLockBeneficiaryByPhone(String phone , String lockCode) {
         return api.addLockBeneficiaryByPhone(getToken(), phone, lockCode).compose(defaultTransformer());
     }
 
@@ -633,8 +633,7 @@ public class CloudApiClient extends BaseApiClient {
     }
 
     public Observable<PlateInfo> submitVehicleCertification(Integer plateId, String plateNo, Integer plateColor, String name, String phone, String idCardNum, String drivingLicenseFrontUrl, String drivingLicenseBackUrl, String carHeadUrl) {
-        return api.submitVehicleCertification(getToken(), plateId, plateNo, plateColor, name, phone, idCardNum, drivingLicenseFrontUrl, drivingLicenseBackUrl, carHeadUrl).compose(defaultTransformer());
-    }
+        return api.submitVehicleCertification(getToken(), plateId, plateNo, plateColor, name, phone, idCardNum, drivingLicenseFrontUrl, drivingLicenseBackUrl, carHeadUrl).compose(defaultTransformer());    }
 
     public Observable<BaseBean> submitOcsInvoice(Integer invoiceTitleType, Integer invoiceAmount, String invoiceTitle, String taxpayerId, String billNo, String busiType, String phone, String taxpayerAddr, String taxpayerAccount, String remark, Long invoiceId, Long invoiceSubjectId, String busiTypeText) {
         return api.submitOcsInvoice(getToken(), invoiceTitleType, invoiceAmount, invoiceTitle, taxpayerId, billNo, busiType, phone, taxpayerAddr, taxpayerAccount, remark, invoiceId, invoiceSubjectId, busiTypeText).compose(defaultTransformer());
@@ -670,8 +669,8 @@ public class CloudApiClient extends BaseApiClient {
      * empty lists. A null list or a null element throws before any request is made.
      */
     public Observable<CloudApi<ParkRecordInfo>> getBagVehicleArrearsRecords(long lastId, int pageSize, List<PlateInfo> plates) {
-        List<String> plateNums = new ArrayList<>();
-        List<Integer> plateColors = new ArrayList<>();
+        List<String> plateNums = new ArrayList();
+        List<Integer> plateColors = new ArrayList();
         for (PlateInfo p : plates) {
             plateNums.add(p.getPlateNo());
             plateColors.add(p.getPlateColor());
@@ -695,7 +694,7 @@ public class CloudApiClient extends BaseApiClient {
      * @param keys    extra keys included in the signature
      * @param values  the value for each key, respectively
      */
-    public RequestBody[] buildSignedParts(String[] keys, String[] values) {
+    public RequestBody[] buildSignedParts(String keys[], String values[]) {
         // This token is signed and is also returned as the first part, so the signed value and the
         // sent value are always the same.
         String token = getToken();
@@ -807,7 +806,7 @@ public class CloudApiClient extends BaseApiClient {
     }
 
     public Observable<CloudApi<ActivityCodeInfo>> getActivityCodeList(Long lastId, Integer pageSize, Integer requestType) {
-        return api.getActivityCodes(getToken(), lastId, pageSize, requestType).compose(defaultTransformer());
+        return api.getActivityCodes(getToken(), lastId , pageSize, requestType).compose(defaultTransformer());
     }
 
 }

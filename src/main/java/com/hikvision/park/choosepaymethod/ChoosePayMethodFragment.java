@@ -75,7 +75,7 @@ public class ChoosePayMethodFragment extends BaseMvpFragment<ChoosePayMethodPres
         payMethodRg.check(payMethodRg.findViewById(payType) != null ? payType : payMethodRg.getChildAt(0).getId());
     }
 
-    /** The name of a pay method; balance (fen) is shown with the balance method. */
+    /** The name of pay type method; balance (fen) is shown with the balance method. */
     public static String getMethodName(Context context, int method, int balance) {
         switch (method) {
             case 1:

@@ -2,7 +2,6 @@ package com.hikvision.park.common.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +12,8 @@ import com.cloud.api.exception.TokenInvalidException;
 import com.hikvision.common.logging.PLog;
 import com.hikvision.park.common.GlobalApplication;
 import com.hikvision.park.ningguo.R;
+
+import android.widget.Toast;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

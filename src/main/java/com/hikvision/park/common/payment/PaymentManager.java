@@ -78,4 +78,8 @@ public class PaymentManager {
 
         void onPaymentResult(int status, Object extra);
     }
+
+
+
+
 }
